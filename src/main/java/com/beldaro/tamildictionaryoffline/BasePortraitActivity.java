@@ -1,0 +1,21 @@
+package com.beldaro.tamildictionaryoffline;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Subclasses must call super.onCreate so phones get locked to portrait while tablets keep free
+ * rotation.
+ */
+public class BasePortraitActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // set to portrait mode only if it is a phone
+        if(!NetworkUtils.isTablet(this))
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+}

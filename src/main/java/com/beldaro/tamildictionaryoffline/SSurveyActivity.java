@@ -1,0 +1,114 @@
+package com.beldaro.tamildictionaryoffline;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.beldaro.tamildictionaryoffline.api.ApiClient;
+
+import java.sql.Timestamp;
+
+/**
+ * This class is used to create layout for satisfaction survey.
+ */
+public class SSurveyActivity extends BasePortraitActivity {
+
+    RadioGroup ratingGroup;
+
+    /**
+     * The timestamp is sent as epoch milliseconds, and the rpfss_id resource must parse as a
+     * decimal integer.
+     */
+    final void sendSurvey(Timestamp timestamp, int rating, String id) {
+        ApiClient.createWordApi().postSurvey(timestamp.getTime(), rating, id, Integer.parseInt(getResources().getString(R.string.rpfss_id)))
+                .a(new SurveyResponseCallback(this));
+    }
+
+    /**
+     * Maps buttons one to nine to 1 to 9; any other id, the tenth button included, gives 10. The
+     * submit listener first rejects an empty selection.
+     */
+    final int getRating() {
+        int retVal;
+        switch (ratingGroup.getCheckedRadioButtonId()) {
+            case R.id.one:
+                retVal = 1;
+                break;
+            case R.id.two:
+                retVal = 2;
+                break;
+            case R.id.three:
+                retVal = 3;
+                break;
+            case R.id.four:
+                retVal = 4;
+                break;
+            case R.id.five:
+                retVal = 5;
+                break;
+            case R.id.six:
+                retVal = 6;
+                break;
+            case R.id.seven:
+                retVal = 7;
+                break;
+            case R.id.eight:
+                retVal = 8;
+                break;
+            case R.id.nine:
+                retVal = 9;
+                break;
+            default:
+                retVal = 10;
+        }
+        return retVal;
+    }
+
+    /**
+     * This method is called when the activity is created and responsible for creating layout and initializing components.
+     *
+     * @param savedInstanceState The saved state used to recreate the activity.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final SharedPreferences sharedPreferences =
+                PreferenceManager.getDefaultSharedPreferences(this);
+
+        String themePref = sharedPreferences.getString
+                ("theme_color", "purple");
+
+        // An unknown value leaves the declared theme. Setting the theme must come before
+        // setContentView, or the inflated views miss it.
+        switch (themePref) {
+            case "purple":
+                this.setTheme(R.style.AppTheme);
+                break;
+
+            case "orange":
+                this.setTheme(R.style.MaterialAnimations_Orange);
+
+                break;
+
+            case "blue":
+                this.setTheme(R.style.MaterialAnimations_Blue);
+
+                break;
+
+            case "pink":
+                this.setTheme(R.style.MaterialAnimations_Pink);
+
+                break;
+        }
+        setContentView(R.layout.activity_satisfaction_survey);
+        // The submit listener reads this group, so it must be assigned before any click can
+        // arrive.
+        ratingGroup = (RadioGroup) findViewById(R.id.radio_group_ss);
+        ImageView sendBtn = (ImageView) findViewById(R.id.imgSend);
+        ImageView closeBtn = (ImageView) findViewById(R.id.imgBack);
+        sendBtn.setOnClickListener(new SurveySubmitListener(this));
+        closeBtn.setOnClickListener(new SurveyCloseListener(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.beldaro.tamildictionaryoffline.adapters;
+
+import android.view.View;
+
+/**
+ * Each click toggles the holder's group without animation. The arrow image is not rotated here.
+ */
+class ExpandToggleListener implements View.OnClickListener {
+    final ExpandableAdapter.GroupHolder holder;
+    final ExpandableAdapter owner;
+
+    ExpandToggleListener(final ExpandableAdapter.GroupHolder gh,
+                         final ExpandableAdapter a) {
+        this.holder = gh;
+        this.owner = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.toggleGroup(holder.i(), false);
+    }
+}

@@ -1,0 +1,66 @@
+package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.beldaro.tamildictionaryoffline.R;
+
+/**
+ * Same binding as MainActivityNativeAdBinder, but into altNativeAdView. The view is shown only at
+ * the end.
+ */
+class MainActivityAltNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    final MainActivity activity;
+
+    MainActivityAltNativeAdBinder(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        activity.altNativeAdView.setHeadlineView(activity.altNativeAdView.findViewById(R.id.appinstall_headline));
+        activity.altNativeAdView.setBodyView(activity.altNativeAdView.findViewById(R.id.appinstall_body));
+        activity.altNativeAdView.setCallToActionView(activity.altNativeAdView.findViewById(R.id.appinstall_call_to_action));
+        activity.altNativeAdView.setIconView(activity.altNativeAdView.findViewById(R.id.appinstall_app_icon));
+
+        ((TextView) activity.altNativeAdView.getHeadlineView()).setText(ad.d());
+
+
+        // A missing call-to-action keeps its space (INVISIBLE), while a missing icon frees its
+        // slot (GONE).
+        if (ad.c() == null) {
+            activity.altNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            activity.altNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) activity.altNativeAdView.getCallToActionView()).setText(ad.c());
+        }
+
+        if (ad.e() == null) {
+            activity.altNativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.e().a());
+            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.e().a());
+
+        }
+
+        if (ad.b() == null) {
+            activity.altNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            activity.altNativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            CharSequence sdTxt = ad.b();
+            // A body of 27 or more characters is cut to its first 26 plus "...". Any longer body
+            // therefore shows as 29 characters.
+            if (sdTxt.length() >= 27) {
+                sdTxt = sdTxt.subSequence(0, 26).toString() + "...";
+            }
+            ((TextView) activity.altNativeAdView.getBodyView()).setText(sdTxt);
+        }
+        // The ad is attached after its assets are set. Only then does the container become
+        // visible.
+        activity.altNativeAdView.setNativeAd(ad);
+        activity.altNativeAdView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,110 @@
+package com.beldaro.tamildictionaryoffline.fragments;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.l;
+import com.beldaro.tamildictionaryoffline.R;
+
+import java.util.List;
+
+/**
+ * Fills the game screen's native ad view, choosing between the media view and a single image.
+ */
+class NativeAdPopulator implements j.a_2
+{
+    final GameFragment fragment;
+
+    NativeAdPopulator(GameFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(j nativeAd)
+    {
+        l vc = nativeAd.j();
+        // The callback is attached before any view is filled.
+        vc.a(new NativeVideoCallback(NativeAdPopulator.this));
+
+        fragment.adView.setHeadlineView(fragment.adView.findViewById(R.id.appinstall_headline));
+        fragment.adView.setCallToActionView((fragment.adView.findViewById(R.id.appinstall_call_to_action)));
+        CharSequence text = nativeAd.d();
+        // A headline of exactly 27 characters is cut to 26 plus an ellipsis
+        if (text.length() == 27)
+        {
+            // For example, a 27-character headline becomes 26 characters plus "...", which is 29.
+            // Headlines of 26, 28 or more characters pass unchanged.
+            text = text.subSequence(0,26)+"...";
+        }
+        ((TextView)fragment.adView.getHeadlineView()).setText(text);
+
+        if (nativeAd.c() == null)
+        {
+            fragment.adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        }
+        else
+        {
+            fragment.adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button)fragment.adView.getCallToActionView()).setText(nativeAd.c());
+            Button button = fragment.adView.findViewById(R.id.appinstall_call_to_action);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            {
+                button.setBackgroundColor(Color.parseColor("#FF5722"));
+            }
+        }
+
+        MediaView mediaView = fragment.adView.findViewById(R.id.appinstall_media);
+        ImageView image = fragment.adView.findViewById(R.id.appinstall_image);
+        ImageView google = fragment.adView.findViewById(R.id.google_play);
+        RatingBar ratingBar = fragment.adView.findViewById(R.id.appinstall_stars);
+        // When vc.a() is true, the media view is registered and the static image hidden. Otherwise
+        // the image is registered and the media view hidden.
+        if (vc.a())
+        {
+            fragment.adView.setMediaView(mediaView);
+            image.setVisibility(View.GONE);
+        }
+        else
+        {
+            fragment.adView.setImageView(image);
+            mediaView.setVisibility(View.GONE);
+
+            // A non-empty list shows its first image and hides the google_play view and stars. An
+            // empty list hides the image and shows both. A null list hides only the image and
+            // leaves the other two at their layout visibility.
+            if (nativeAd.f() != null)
+            {
+                List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeAd.f();
+                if (!images.isEmpty())
+                {
+                image.setImageDrawable(images.get(0).a());
+                google.setVisibility(View.GONE);
+                ratingBar.setVisibility(View.GONE);
+                }
+                else
+                {
+                    image.setVisibility(View.GONE);
+                    google.setVisibility(View.VISIBLE);
+                    ratingBar.setVisibility(View.VISIBLE);
+                }
+            }
+            else
+            {
+                image.setVisibility(View.GONE);
+
+            }
+
+        }
+
+        fragment.adView.setVisibility(View.VISIBLE);
+        fragment.adView.setNativeAd(nativeAd);
+    }
+}

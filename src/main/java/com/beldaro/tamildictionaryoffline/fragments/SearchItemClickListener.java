@@ -1,0 +1,29 @@
+package com.beldaro.tamildictionaryoffline.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.beldaro.tamildictionaryoffline.data.ListModel;
+import com.beldaro.tamildictionaryoffline.firstmoduleactivities.MainActivity;
+
+ class SearchItemClickListener implements AdapterView.OnItemClickListener
+{
+    final HistoryFragment fragment;
+
+    SearchItemClickListener(HistoryFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // Counts the search and disables the list until the next U() call. The position indexes
+        // historyList, which must hold a ListModel at each position.
+        MainActivity.searchCount++;
+        MainActivity mainActivity = (MainActivity) fragment.k();
+        fragment.listView.setEnabled(false);
+        mainActivity.searchWord((ListModel) fragment.historyList.get(position),fragment.listView);
+
+    }
+}

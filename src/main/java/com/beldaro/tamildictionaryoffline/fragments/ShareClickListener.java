@@ -1,0 +1,29 @@
+package com.beldaro.tamildictionaryoffline.fragments;
+
+import android.os.Vibrator;
+import android.view.View;
+
+import com.beldaro.tamildictionaryoffline.R;
+
+/**
+ * Share button handler. It logs an analytics event keyed by the clicked view's id, vibrates for 50
+ * ms, then opens the share chooser.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final HomeFragment homeFragment;
+
+    ShareClickListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // eventBundle is shared across handlers, so this put overwrites any earlier value under
+        // the same key.
+        this.homeFragment.eventBundle.putInt(this.homeFragment.A().getString(R.string.event_parameter), view.getId());
+        this.homeFragment.analytics.logEvent(this.homeFragment.A().getString(R.string.event_share), this.homeFragment.eventBundle);
+        Vibrator vibrator = (Vibrator)this.homeFragment.q().getSystemService("vibrator");
+        vibrator.vibrate(50L);
+        this.homeFragment.shareApp();
+    }
+}

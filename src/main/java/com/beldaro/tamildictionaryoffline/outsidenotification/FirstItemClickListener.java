@@ -1,0 +1,21 @@
+package com.beldaro.tamildictionaryoffline.outsidenotification;
+
+import android.view.View;
+
+import com.beldaro.tamildictionaryoffline.data.ListModel;
+
+class FirstItemClickListener implements View.OnClickListener {
+    final FloatingViewService service;
+
+    FirstItemClickListener(FloatingViewService floatingViewService) {
+        this.service = floatingViewService;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Keeps get(0) from throwing when the current search matched no words.
+        if (!this.service.wordCache.isEmpty()) {
+            this.service.showWord((ListModel) this.service.wordCache.get(0));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.beldaro.tamildictionaryoffline.outsidenotification;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.beldaro.tamildictionaryoffline.adapters.ResultAdapter;
+import com.beldaro.tamildictionaryoffline.api.WordDetails;
+
+import g.u;
+
+import java.util.List;
+
+/**
+ * Handles the remote word-details reply for query. A non-null list is cached under the lowercased
+ * query, so showWord's containsWord check skips the network next time.
+ */
+class WordListCallback implements g.d_2<List<WordDetails>> {
+    final String query;
+    final FloatingViewService service;
+
+    WordListCallback(FloatingViewService service, String query) {
+        this.service = service;
+        this.query = query;
+    }
+
+    @Override
+    public void a(g.b_2<List<WordDetails>> call, u<List<WordDetails>> response) {
+        service.wordSuggestions = response.a();
+        service.progress_bar.setVisibility(View.GONE);
+        // A null list leaves the details hidden, as fetchWordDetails left them.
+        if (service.wordSuggestions != null) {
+            service.dictionaryDb.insertWord(service.wordSuggestions, query.toLowerCase());
+            ResultAdapter resultAdapter = new ResultAdapter(service, service.wordSuggestions, query);
+            resultAdapter.setSelectionMode(1);
+            resultAdapter.toggleGroup(0, false);
+            service.detailsRecycler.setLayoutManager(new LinearLayoutManager(service));
+            service.detailsRecycler.setAdapter(resultAdapter);
+            service.detailsRecycler.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(g.b_2<List<WordDetails>> call, Throwable t) {
+
+        // On failure only the spinner is cleared; the details list stays hidden.
+        service.progress_bar.setVisibility(View.GONE);
+
+
+    }
+}
