@@ -2,25 +2,25 @@ package com.beldaro.tamildictionaryoffline;
 
 import android.widget.Toast;
 
-import d.O;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for email reports. It finishes the activity after any response and toasts only when the
  * value equals 200.
  */
-class ProblemReportAltCallback implements d_2<O> {
+class ProblemReportAltCallback implements Callback<ResponseBody> {
     final RPFActivity activity;
     ProblemReportAltCallback(RPFActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<O> call, u<O> response) {
-        if(response.b() == 200) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if(response.code() == 200) {
             Toast.makeText(this.activity,
                     "Problem reported , we will take action on it", Toast.LENGTH_SHORT).show();
         }
@@ -31,6 +31,6 @@ class ProblemReportAltCallback implements d_2<O> {
      * Failure does nothing, leaving the screen open.
      */
     @Override
-    public void a(b_2<O> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

@@ -2,17 +2,17 @@ package com.beldaro.tamildictionaryoffline;
 
 import android.widget.Toast;
 
-import d.O;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The activity finishes after any response, but the toast shows only when the compared value is
  * 200.
  */
-class ProblemReportCallback implements d_2<O> {
+class ProblemReportCallback implements Callback<ResponseBody> {
     final RPFActivity activity;
 
     ProblemReportCallback(RPFActivity activity) {
@@ -20,8 +20,8 @@ class ProblemReportCallback implements d_2<O> {
     }
 
     @Override
-    public void a(b_2<O> call, u<O> response) {
-        if (response.b() == 200)
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.code() == 200)
             Toast.makeText(this.activity,
                     "Problem reported , we will take action on it", Toast.LENGTH_SHORT).show();
         this.activity.finish();
@@ -31,6 +31,6 @@ class ProblemReportCallback implements d_2<O> {
      * Failure is ignored, so the screen stays open.
      */
     @Override
-    public void a(b_2<O> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

@@ -39,18 +39,18 @@ public class RPFActivity extends BasePortraitActivity {
      * integer or parseInt throws.
      */
     void sendPhoneReport(int type, long contact, String content, Timestamp timestamp) {
-        ApiClient.createWordApi().postPhoneReport(type, contact, content,
+        ApiClient.createWordApi().sendReport(type, contact, content,
                 timestamp.getTime(), Integer.parseInt(getResources().getString(R.string.rpfss_id)))
-                .a(new ProblemReportCallback(this));
+                .enqueue(new ProblemReportCallback(this));
     }
 
     /**
      * Email counterpart of sendPhoneReport, with the same resource id and its own callback.
      */
     void sendEmailReport(int type, String content, String emailId, Timestamp timestamp) {
-        ApiClient.createWordApi().postEmailReport(type, content, emailId,
+        ApiClient.createWordApi().sendReportWithEmail(type, content, emailId,
                 timestamp.getTime(), Integer.parseInt(getResources().getString(R.string.rpfss_id)))
-                .a(new ProblemReportAltCallback(this));
+                .enqueue(new ProblemReportAltCallback(this));
     }
 
     /**

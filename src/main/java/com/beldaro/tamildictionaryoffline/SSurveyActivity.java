@@ -22,8 +22,8 @@ public class SSurveyActivity extends BasePortraitActivity {
      * decimal integer.
      */
     final void sendSurvey(Timestamp timestamp, int rating, String id) {
-        ApiClient.createWordApi().postSurvey(timestamp.getTime(), rating, id, Integer.parseInt(getResources().getString(R.string.rpfss_id)))
-                .a(new SurveyResponseCallback(this));
+        ApiClient.createWordApi().sendSurvey(timestamp.getTime(), rating, id, Integer.parseInt(getResources().getString(R.string.rpfss_id)))
+                .enqueue(new SurveyResponseCallback(this));
     }
 
     /**

@@ -2,24 +2,24 @@ package com.beldaro.tamildictionaryoffline;
 
 import android.widget.Toast;
 
-import d.O;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.d_2;
-import g.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The activity finishes after any response, but the thanks toast shows only when the value is 200.
  */
-class SurveyResponseCallback implements d_2<O> {
+class SurveyResponseCallback implements Callback<ResponseBody> {
     final SSurveyActivity activity;
     SurveyResponseCallback(SSurveyActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<O> call, u<O> response) {
-        if(response.b() == 200) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if(response.code() == 200) {
             Toast.makeText(this.activity,
                     "Thanks for your response", Toast.LENGTH_SHORT).show();
         }
@@ -30,6 +30,6 @@ class SurveyResponseCallback implements d_2<O> {
      * Failure is ignored, so the survey screen stays open.
      */
     @Override
-    public void a(b_2<O> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

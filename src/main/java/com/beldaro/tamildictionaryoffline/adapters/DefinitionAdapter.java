@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldaro.tamildictionaryoffline.R;
-import com.beldaro.tamildictionaryoffline.entries.DefinitionEntry;
+import com.beldaro.tamildictionaryoffline.api.WordDetails;
 
 import java.util.List;
 import java.util.StringTokenizer;
@@ -22,13 +22,13 @@ import java.util.StringTokenizer;
 public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter
         .DefinitionHolder> {
 
-    private List<DefinitionEntry> items;
+    private List<WordDetails> items;
     private Context context;
 
     /**
      * Stores the list reference as given; every bind reads it directly.
      */
-    DefinitionAdapter(List<DefinitionEntry> items, Context context) {
+    DefinitionAdapter(List<WordDetails> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -40,7 +40,7 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter
 
     @Override
     public void onBindViewHolder(DefinitionHolder holder, int position) {
-        DefinitionEntry entry = items.get(position);
+        WordDetails entry = items.get(position);
 
         /*
          * adding categories

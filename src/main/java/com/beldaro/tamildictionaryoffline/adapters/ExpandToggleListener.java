@@ -17,6 +17,6 @@ class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.toggleGroup(holder.i(), false);
+        owner.toggleGroup(holder.getAdapterPosition(), false);
     }
 }

@@ -87,14 +87,14 @@ public abstract class ExpandableAdapter<T extends ExpandableAdapter.TypedItem>
             viewPosition++;
         }
 
-        b(groupAdapterPosition + 1, count);
+        notifyItemRangeRemoved(groupAdapterPosition + 1, count);
 
         // Runs after the loop. Only entries after the group were removed, so groupAdapterPosition
         // still holds this group's items index.
         expandedStates.delete(groupPositions.get(groupAdapterPosition));
 
         if (animate)
-            c(groupAdapterPosition);
+            notifyItemChanged(groupAdapterPosition);
     }
 
     /**
@@ -111,12 +111,12 @@ public abstract class ExpandableAdapter<T extends ExpandableAdapter.TypedItem>
             groupPositions.add(groupAdapterPosition + count, viewPosition++);
         }
 
-        a(groupAdapterPosition + 1, count);
+        notifyItemRangeInserted(groupAdapterPosition + 1, count);
 
         expandedStates.put(groupPositions.get(groupAdapterPosition), 1);
 
         if (animate)
-            c(groupAdapterPosition);
+            notifyItemChanged(groupAdapterPosition);
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class ExpandableAdapter<T extends ExpandableAdapter.TypedItem>
         }
 
         protected void toggleArrow() {
-            if (toggleGroup(i(), false))
+            if (toggleGroup(getAdapterPosition(), false))
                 flipArrow(arrow);
             else
                 resetArrow(arrow);

@@ -105,7 +105,7 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
      * View types come from the ResultItem constructors; 1002 is the similar/opposite card.
      */
     @Override
-    public void onBindViewHolder(BaseHolder holder, int position) {
+    public void onBindViewHolder(ExpandableAdapter.BaseHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 1000: {
                 final HeaderHolder itemController = (HeaderHolder) holder;

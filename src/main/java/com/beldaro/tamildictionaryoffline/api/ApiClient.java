@@ -15,7 +15,7 @@ public class ApiClient {
      */
     private static Retrofit buildClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://www.dictionary-server.example/");
+        builder.baseUrl(System.getProperty("dictionary.server", "https://www.dictionary-server.example/"));
         // Without this converter, Retrofit cannot turn the bodies into the List types that WordApi
         // declares.
         builder.addConverterFactory(GsonConverterFactory.create());

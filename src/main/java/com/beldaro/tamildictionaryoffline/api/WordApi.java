@@ -1,8 +1,9 @@
 package com.beldaro.tamildictionaryoffline.api;
 
-import d.O;
+import okhttp3.ResponseBody;
 
-import g.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -14,35 +15,35 @@ import retrofit2.Call;
  */
 public interface WordApi {
 
-    @g.b.d_2("SERVICE/AkTest.php")
-    Call<List<TranslationResult>> translateAk(@p("LANG_ID_ONE") String langIdOne, @p("LANG_ID_TWO") String langIdTwo, @p("TRANSLATION") String translation);
+    @GET("SERVICE/AkTest.php")
+    Call<List<TranslationResult>> translateAk(@Query("LANG_ID_ONE") String langIdOne, @Query("LANG_ID_TWO") String langIdTwo, @Query("TRANSLATION") String translation);
 
-    @g.b.d_2("SERVICE/SERVICE_SEARCHDESC.php")
-    Call<List<WordDetails>> searchWordDescription(@p("SEARCH_WORD") String searchWord);
+    @GET("SERVICE/SERVICE_SEARCHDESC.php")
+    Call<List<WordDetails>> searchWordDescription(@Query("SEARCH_WORD") String searchWord);
 
     /**
      * Takes the same three parameters as translateAk, plus STATUS.
      */
-    @g.b.d_2("SERVICE/EtoM.php")
-    Call<List<TranslationResult>> translateEtoM(@p("LANG_ID_ONE") String langIdOne, @p("LANG_ID_TWO") String langIdTwo, @p("TRANSLATION") String translation, @p("STATUS") int status);
+    @GET("SERVICE/EtoM.php")
+    Call<List<TranslationResult>> translateEtoM(@Query("LANG_ID_ONE") String langIdOne, @Query("LANG_ID_TWO") String langIdTwo, @Query("TRANSLATION") String translation, @Query("STATUS") int status);
 
-    @g.b.d_2("DICTIONARY/insert_UW_Unique.php")
-    Call<O> insertUniqueWord(@p("WORD") String word);
+    @GET("DICTIONARY/insert_UW_Unique.php")
+    Call<ResponseBody> insertUniqueWord(@Query("WORD") String word);
 
-    @g.b.d_2("DICTIONARY/insert_UW_Duplicate.php")
-    Call<O> insertDuplicateWord(@p("APP_ID") int appId, @p("WORD") String word, @p("TIMESTAMP") long timestamp);
+    @GET("DICTIONARY/insert_UW_Duplicate.php")
+    Call<ResponseBody> insertDuplicateWord(@Query("APP_ID") int appId, @Query("WORD") String word, @Query("TIMESTAMP") long timestamp);
 
-    @g.b.d_2("DICTIONARY/ssurvey.php")
-    Call<O> sendSurvey(@p("TIMESTAMP") long timestamp, @p("RATING") int rating, @p("DEVICE_ID") String deviceId, @p("APP_ID") int appId);
+    @GET("DICTIONARY/ssurvey.php")
+    Call<ResponseBody> sendSurvey(@Query("TIMESTAMP") long timestamp, @Query("RATING") int rating, @Query("DEVICE_ID") String deviceId, @Query("APP_ID") int appId);
 
     /**
      * This report call and the next one share one path. They differ only in sending MNO or EMAIL
      * alongside the description.
      */
-    @g.b.d_2("DICTIONARY/rpf.php")
-    Call<O> sendReport(@p("TYPE") int type, @p("MNO") long mobileNumber, @p("DESCRIPTION") String description, @p("TIMESTAMP") long timestamp, @p("APP_ID") int appId);
+    @GET("DICTIONARY/rpf.php")
+    Call<ResponseBody> sendReport(@Query("TYPE") int type, @Query("MNO") long mobileNumber, @Query("DESCRIPTION") String description, @Query("TIMESTAMP") long timestamp, @Query("APP_ID") int appId);
 
-    @g.b.d_2("DICTIONARY/rpf.php")
-    Call<O> sendReportWithEmail(@p("TYPE") int type, @p("DESCRIPTION") String description, @p("EMAIL") String email, @p("TIMESTAMP") long timestamp, @p("APP_ID") int appId);
+    @GET("DICTIONARY/rpf.php")
+    Call<ResponseBody> sendReportWithEmail(@Query("TYPE") int type, @Query("DESCRIPTION") String description, @Query("EMAIL") String email, @Query("TIMESTAMP") long timestamp, @Query("APP_ID") int appId);
 
 }

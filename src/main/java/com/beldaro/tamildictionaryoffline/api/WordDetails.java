@@ -223,6 +223,6 @@ public class WordDetails {
     }
 
     public String toString() {
-        return f.a.a.a.a.b_2.a(this);
+        return org.apache.commons.lang.builder.ToStringBuilder.reflectionToString(this);
     }
 }

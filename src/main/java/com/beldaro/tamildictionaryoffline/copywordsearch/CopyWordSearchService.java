@@ -66,7 +66,7 @@ public class CopyWordSearchService extends Service implements View.OnClickListen
     private LinearLayout wordDetailsLayout;
     private String searchWord;
     private ListModel wordEntry;
-    private g.b_2<List<WordDetails>> call;
+    private retrofit2.Call<List<WordDetails>> call;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -160,7 +160,7 @@ public class CopyWordSearchService extends Service implements View.OnClickListen
         detailsRecycler.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         call = wordApi.searchWordDescription(query);
-        call.a(new WordDetailCallback(this, query));
+        call.enqueue(new WordDetailCallback(this, query));
     }
 
     @Override

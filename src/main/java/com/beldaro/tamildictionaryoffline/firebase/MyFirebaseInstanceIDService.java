@@ -19,7 +19,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
 
         // Get updated InstanceID token.
-        final String refreshedToken = FirebaseInstanceId.getInstance().c();
+        final String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
 
         sendRegistrationToServer(refreshedToken);

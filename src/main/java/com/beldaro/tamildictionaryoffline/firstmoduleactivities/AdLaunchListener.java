@@ -2,9 +2,9 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 
 /**
  * Three callbacks open activity.nextActivityIntent, so it must be set before this listener can
- * fire. d and e do nothing.
+ * fire. onAdLoaded and onAdOpened do nothing.
  */
-class AdLaunchListener extends com.google.android.gms.ads.b {
+class AdLaunchListener extends com.google.android.gms.ads.AdListener {
 
     final MainActivity activity;
 
@@ -15,34 +15,34 @@ class AdLaunchListener extends com.google.android.gms.ads.b {
 
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         activity.startActivity(activity.nextActivityIntent);
     }
 
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
         activity.startActivity(activity.nextActivityIntent);
     }
 
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
         activity.startActivity(activity.nextActivityIntent);
     }
 
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 

@@ -74,20 +74,20 @@ public class HangmanActivity extends BasePortraitActivity {
             // nothing was shown.
             gamesPlayed = 0;
         } else {
-            if (!interstitialAd.b()) {
+            if (!interstitialAd.isLoaded()) {
                 AdRequest.Builder adbuilder = new AdRequest.Builder();
-                adbuilder.b("31AEC885843A879562B29A6B2E82CD04");
-                adbuilder.b("126A9091508593D3BB0C10903B3D803B");
-                adbuilder.b("0611EB327F1A349AF6F9528A09B7608C");
-                AdRequest adRequest = adbuilder.a();
+                adbuilder.addTestDevice("31AEC885843A879562B29A6B2E82CD04");
+                adbuilder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+                adbuilder.addTestDevice("0611EB327F1A349AF6F9528A09B7608C");
+                AdRequest adRequest = adbuilder.build();
                 interstitialAd.loadAd(adRequest);
             }
         }
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -166,10 +166,10 @@ public class HangmanActivity extends BasePortraitActivity {
     final void showQuitDialog() {
         AlertDialog mQuitDialog;
         AlertDialog.Builder mQuitAlert = new AlertDialog.Builder(this);
-        mQuitAlert.a(getResources().getString(R.string.hangman_quit));
-        mQuitAlert.b(getResources().getString(R.string.yes), new HangmanExitDialogListener(this));
-        mQuitAlert.a(getResources().getString(R.string.no), new HangmanNoopDialogListener(this));
-        mQuitDialog = mQuitAlert.a();
+        mQuitAlert.setMessage(getResources().getString(R.string.hangman_quit));
+        mQuitAlert.setPositiveButton(getResources().getString(R.string.yes), new HangmanExitDialogListener(this));
+        mQuitAlert.setNegativeButton(getResources().getString(R.string.no), new HangmanNoopDialogListener(this));
+        mQuitDialog = mQuitAlert.create();
         mQuitDialog.setOnShowListener(new HangmanDialogShowListener(this, mQuitDialog));
         mQuitDialog.show();
     }
@@ -262,12 +262,12 @@ public class HangmanActivity extends BasePortraitActivity {
         hangmanLayout = (RelativeLayout) findViewById(R.id.hanman_ui);
 
         // The ad unit id is set before the first loadAd call further down.
-        interstitialAd.a(getString(R.string.interstitial_id));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
 
         AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.b("114397E910148D717E2F8DD3550F3E28");
-        adBuilder.b("126A9091508593D3BB0C10903B3D803B");
-        AdRequest adRequest = adBuilder.a();
+        adBuilder.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        adBuilder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        AdRequest adRequest = adBuilder.build();
 
         nativeAdView = (UnifiedNativeAdView) findViewById(R.id.installAd);
         // The view stays hidden until the binder fills it. An ad is requested only when a network
@@ -320,12 +320,12 @@ public class HangmanActivity extends BasePortraitActivity {
         super.onResume();
         // A new request is made only when no interstitial is ready, so an ad that is already
         // loaded is kept.
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoaded()) {
             AdRequest.Builder adbuilder = new AdRequest.Builder();
-            adbuilder.b("31AEC885843A879562B29A6B2E82CD04");
-            adbuilder.b("126A9091508593D3BB0C10903B3D803B");
-            adbuilder.b("0611EB327F1A349AF6F9528A09B7608C");
-            AdRequest adRequest = adbuilder.a();
+            adbuilder.addTestDevice("31AEC885843A879562B29A6B2E82CD04");
+            adbuilder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+            adbuilder.addTestDevice("0611EB327F1A349AF6F9528A09B7608C");
+            AdRequest adRequest = adbuilder.build();
 
             interstitialAd.loadAd(adRequest);
         }
@@ -334,15 +334,15 @@ public class HangmanActivity extends BasePortraitActivity {
     public void loadNativeAd() {
         // MobileAds is initialised with the app id before the loader is built and the request is
         // sent.
-        MobileAds.a(this, getResources().getString(R.string.app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
         AdLoader.Builder adbuilder = new AdLoader.Builder(this, getResources().getString(R.string.native_Advanced));
 
         adbuilder.forUnifiedNativeAd(new HangmanNativeAdListener(this));
-        AdLoader adloader = adbuilder.a();
+        AdLoader adloader = adbuilder.build();
         AdRequest.Builder request = new AdRequest.Builder();
-        request.b("114397E910148D717E2F8DD3550F3E28");
-        request.b("126A9091508593D3BB0C10903B3D803B");
-        adloader.loadAd(request.a());
+        request.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        request.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        adloader.loadAd(request.build());
     }
 }

@@ -12,7 +12,7 @@ import com.beldaro.tamildictionaryoffline.R;
  * Fills the Hangman screen's native ad with headline, icon, price, rating and call to action, then
  * shows the ad view.
  */
-class HangmanNativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+class HangmanNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final HangmanActivity activity;
 
@@ -22,7 +22,7 @@ class HangmanNativeAdListener implements com.google.android.gms.ads.formats.j.a_
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
         // All asset views are registered before setNativeAd at the end, so the ad is bound to each
         // of them.
         activity.nativeAdView.setHeadlineView(activity.nativeAdView.findViewById(R.id.appinstall_headline));
@@ -31,39 +31,39 @@ class HangmanNativeAdListener implements com.google.android.gms.ads.formats.j.a_
         activity.nativeAdView.setPriceView(activity.nativeAdView.findViewById(R.id.appinstall_price));
         activity.nativeAdView.setStarRatingView(activity.nativeAdView.findViewById(R.id.appinstall_stars));
 
-        ((TextView) activity.nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) activity.nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
         // A missing icon is GONE and frees its space. A missing price, rating or button is
         // INVISIBLE and keeps its space.
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             activity.nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) activity.nativeAdView.getIconView()).setImageDrawable(
-                    unifiedNativeAd.e().a());
+                    unifiedNativeAd.getIcon().getDrawable());
             activity.nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             activity.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             // The button is tinted only when there is a label to show.
             activity.nativeAdView.getCallToActionView().setBackgroundColor(activity.getResources().getColor(R.color.h_color_primary_dark));
         }
 
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             activity.nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) activity.nativeAdView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) activity.nativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             activity.nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) activity.nativeAdView.getStarRatingView())
-                    .setRating(unifiedNativeAd.h().floatValue());
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
             activity.nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

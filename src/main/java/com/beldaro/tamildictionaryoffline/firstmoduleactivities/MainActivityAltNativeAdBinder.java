@@ -26,31 +26,31 @@ class MainActivityAltNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAd
         activity.altNativeAdView.setCallToActionView(activity.altNativeAdView.findViewById(R.id.appinstall_call_to_action));
         activity.altNativeAdView.setIconView(activity.altNativeAdView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) activity.altNativeAdView.getHeadlineView()).setText(ad.d());
+        ((TextView) activity.altNativeAdView.getHeadlineView()).setText(ad.getHeadline());
 
 
         // A missing call-to-action keeps its space (INVISIBLE), while a missing icon frees its
         // slot (GONE).
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             activity.altNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             activity.altNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) activity.altNativeAdView.getCallToActionView()).setText(ad.c());
+            ((Button) activity.altNativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             activity.altNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.e().a());
-            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.e().a());
+            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
 
         }
 
-        if (ad.b() == null) {
+        if (ad.getBody() == null) {
             activity.altNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             activity.altNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            CharSequence sdTxt = ad.b();
+            CharSequence sdTxt = ad.getBody();
             // A body of 27 or more characters is cut to its first 26 plus "...". Any longer body
             // therefore shows as 29 characters.
             if (sdTxt.length() >= 27) {

@@ -28,13 +28,13 @@ class MainActivityNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoa
         activity.nativeAdView.setCallToActionView(activity.nativeAdView.findViewById(R.id.appinstall_call_to_action));
         activity.nativeAdView.setIconView(activity.nativeAdView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) activity.nativeAdView.getHeadlineView()).setText(ad.d());
+        ((TextView) activity.nativeAdView.getHeadlineView()).setText(ad.getHeadline());
 
-        if (ad.b() == null) {
+        if (ad.getBody() == null) {
             activity.nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            CharSequence sdTxt = ad.b();
+            CharSequence sdTxt = ad.getBody();
             // A body of 27 or more characters is cut to its first 26 plus "...". For example, a
             // 40-character body shows as 29 characters.
             if (sdTxt.length() >= 27) {
@@ -43,19 +43,19 @@ class MainActivityNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoa
             ((TextView) activity.nativeAdView.getBodyView()).setText(sdTxt);
         }
 
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             activity.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) activity.nativeAdView.getCallToActionView()).setText(ad.c());
+            ((Button) activity.nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
         // A missing icon frees its slot (GONE). A missing body or button keeps its space
         // (INVISIBLE), so the layout does not shift.
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             activity.nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) activity.nativeAdView.getIconView()).setImageDrawable(ad.e().a());
+            ((ImageView) activity.nativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             activity.nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // The ad is attached after all assets are set, and the container is shown last.

@@ -23,7 +23,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         Intent intent = new Intent();
 
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -65,7 +65,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 // The share item's id goes into eventBundle under event_parameter before the
                 // event_share call.
                 activity.eventBundle.putInt(activity.getResources().getString(R.string.event_parameter), R.id.nav_shareapp);
-                activity.analytics.a(activity.getResources().getString(R.string.event_share), activity.eventBundle);
+                activity.analytics.logEvent(activity.getResources().getString(R.string.event_share), activity.eventBundle);
                 if (vibrator != null)
                     vibrator.vibrate(50);
                 activity.shareApp();

@@ -128,7 +128,7 @@ public class PronounceActivity extends BasePortraitActivity implements TextToSpe
 
     public void loadNativeAd() {
 
-        MobileAds.a(this, getResources().getString(R.string.app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
         // The ad loader uses the native ad unit id, and PronounceNativeAdBinder fills the view
         // when the ad arrives.
@@ -136,10 +136,10 @@ public class PronounceActivity extends BasePortraitActivity implements TextToSpe
 
         adbuilder.forUnifiedNativeAd(new PronounceNativeAdBinder(this));
 
-        AdLoader adloader = adbuilder.a();
+        AdLoader adloader = adbuilder.build();
         AdRequest.Builder request = new AdRequest.Builder();
-        request.b("114397E910148D717E2F8DD3550F3E28");
-        request.b("126A9091508593D3BB0C10903B3D803B");
-        adloader.loadAd(request.a());
+        request.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        request.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        adloader.loadAd(request.build());
     }
 }

@@ -26,23 +26,23 @@ class PronounceNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
         activity.nativeAdView.setIconView(activity.nativeAdView.findViewById(R.id.appinstall_app_icon));
         activity.nativeAdView.setBodyView(activity.nativeAdView.findViewById(R.id.appinstall_body));
 
-        ((TextView) activity.nativeAdView.getHeadlineView()).setText(ad.d());
+        ((TextView) activity.nativeAdView.getHeadlineView()).setText(ad.getHeadline());
 
         // A missing icon frees its slot (GONE). A missing call-to-action keeps its space
         // (INVISIBLE).
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
             activity.nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) activity.nativeAdView.getIconView()).setImageDrawable(
-                    ad.e().a());
+                    ad.getIcon().getDrawable());
             activity.nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
             activity.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) activity.nativeAdView.getCallToActionView()).setText(ad.c());
+            ((Button) activity.nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
         // The ad is attached after its assets. The container, hidden in onCreate, is shown only

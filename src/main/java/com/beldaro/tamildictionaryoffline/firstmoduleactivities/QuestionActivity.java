@@ -86,11 +86,11 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
 
     private int questionNumber = 1;
     int rightCount = 0, wrongCount = 0;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     UnifiedNativeAdView nativeAdView;
 
     public QuestionActivity() {
-        interstitialAd = new com.google.android.gms.ads.h(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
     }
 
     private void resetState() {
@@ -176,7 +176,7 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
                 // The lookup key is the uppercased "dd-MMM" form. For example, the 9th of March
                 // with Locale.ENGLISH formats as "09-Mar" and becomes "09-MAR".
                 temp_date = temp_date.toUpperCase();
-                word = helper.getWordOfDayEntry(temp_date);
+                word = helper.getWordOfDay(temp_date);
 
                 // Incremented after each load. Once offsets 1 to 7 have been asked it reaches 8,
                 // which is what nextQuestion checks.
@@ -184,7 +184,7 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             }
         } else {
             // exclude every word already asked in this quiz
-            date = "'" + f.a.a.a.d_2.a(usedWords, "','") + "'";
+            date = "'" + org.apache.commons.lang.StringUtils.join(usedWords, "','") + "'";
             word = helper.getQuizExcluding(date);
             // Recorded straight after loading so the next call excludes this word as well.
             usedWords.add(word.getEnglish());
@@ -314,7 +314,7 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             vibe.vibrate(20);
         }
         // questionNumber is incremented first, so the interstitial is tried once, when moving from
-        // question 5 to 6. It only shows if interstitialAd.b() is true.
+        // question 5 to 6. It only shows if interstitialAd.isLoaded() is true.
         if (questionNumber == 6) {
             showInterstitialAd();
         }
@@ -556,10 +556,10 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
         }
         setContentView(R.layout.activity_question);
 
-        interstitialAd.a(getString(R.string.interstitial_id));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(myToolbar);
+        setSupportActionBar(myToolbar);
         myToolbar.setNavigationOnClickListener(new QuestionCheckClickListener(this));
 
 
@@ -632,8 +632,8 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
         // Below Lollipop both icons stay null. Every place that sets them uses the same version
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            rightTickIcon = a.b.g.a.a.h.a(getResources(), R.drawable.ic_right_tick, null);
-            wrongCrossIcon = a.b.g.a.a.h.a(getResources(), R.drawable.ic_wrong_cross, null);
+            rightTickIcon = android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_right_tick, null);
+            wrongCrossIcon = android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_wrong_cross, null);
         }
 
 
@@ -642,32 +642,32 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-        builder.b("114397E910148D717E2F8DD3550F3E28");
-        builder.b("126A9091508593D3BB0C10903B3D803B");
-        com.google.android.gms.ads.d_2 request = builder.a();
-        interstitialAd.a(request);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        builder.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        builder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        com.google.android.gms.ads.AdRequest request = builder.build();
+        interstitialAd.loadAd(request);
 
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     public void loadNativeAd() {
 
-        com.google.android.gms.ads.i.a(this, getResources().getString(R.string.app_id));
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getResources().getString(R.string.native_Advanced));
-        builder.a(new NativeAdViewBinder(this));
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
+        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.app_id));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.native_Advanced));
+        builder.forUnifiedNativeAd(new NativeAdViewBinder(this));
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
-        com.google.android.gms.ads.d_2.a_2 builder_ = new com.google.android.gms.ads.d_2.a_2();
-        builder_.b("114397E910148D717E2F8DD3550F3E28");
-        builder_.b("126A9091508593D3BB0C10903B3D803B");
-        com.google.android.gms.ads.d_2 adRequest = builder_.a();
-        adLoader.a(adRequest);
+        com.google.android.gms.ads.AdRequest.Builder builder_ = new com.google.android.gms.ads.AdRequest.Builder();
+        builder_.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        builder_.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        com.google.android.gms.ads.AdRequest adRequest = builder_.build();
+        adLoader.loadAd(adRequest);
 
     }
 }

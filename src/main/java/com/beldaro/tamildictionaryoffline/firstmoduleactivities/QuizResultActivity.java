@@ -17,7 +17,16 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -101,8 +110,8 @@ public class QuizResultActivity extends BasePortraitActivity{
         right.setText(String.valueOf((int)rightCount));
         wrong.setText(String.valueOf((int)wrongCount));
         chart.setUsePercentValues(true);
-        chart.getDescription().a(false);
-        chart.a(5, 10, 5, 5);
+        chart.getDescription().setEnabled(false);
+        chart.setExtraOffsets(5, 10, 5, 5);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setCenterText(buildCenterText());
         chart.setDrawHoleEnabled(true);
@@ -116,15 +125,15 @@ public class QuizResultActivity extends BasePortraitActivity{
         chart.setRotationEnabled(true);
         chart.setHighlightPerTapEnabled(true);
         setupChart();
-        chart.a(1400, b.b.a.a.a.E.b_2.EaseInOutQuad);
-        b.b.a.a.b.f_2 l = chart.getLegend();
-        l.a(b.b.a.a.b.f_2.f_3.TOP);
-        l.a(b.b.a.a.b.f_2.c_2.RIGHT);
-        l.a(b.b.a.a.b.f_2.d_2.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
         chart.setEntryLabelColor(Color.WHITE);
         chart.setEntryLabelTextSize(12f);
         Toolbar bar=(Toolbar)findViewById(R.id.toolbar_selectlang);
@@ -147,40 +156,40 @@ public class QuizResultActivity extends BasePortraitActivity{
      * one full slice instead of a zero-size labelled slice.
      */
     private void setupChart(){
-        ArrayList<b.b.a.a.c.i> entry = new ArrayList<b.b.a.a.c.i>();
+        ArrayList<PieEntry> entry = new ArrayList<PieEntry>();
         ArrayList<Integer> colors=new ArrayList<Integer>();
         // With no answers at all, this branch still adds a single "wrong" entry of value 0.
         if(rightCount==0){
             String [] s={"wrong"};
-            entry.add(new b.b.a.a.c.i(wrongCount,s[0]));
+            entry.add(new PieEntry(wrongCount,s[0]));
             colors.add(getResources().getColor(android.R.color.holo_red_light));
         }
         else if(wrongCount==0){
             String [] s={"right"};
-            entry.add(new b.b.a.a.c.i(rightCount,s[0]));
+            entry.add(new PieEntry(rightCount,s[0]));
             colors.add(getResources().getColor(android.R.color.holo_green_light));
         }
         else{
             String [] s={"right","wrong"};
-            entry.add(new b.b.a.a.c.i(rightCount,s[0]));
-            entry.add(new b.b.a.a.c.i(wrongCount,s[1]));
+            entry.add(new PieEntry(rightCount,s[0]));
+            entry.add(new PieEntry(wrongCount,s[1]));
             // Colours are matched to entries by position, so green must follow the same order as
             // "right" and red the same order as "wrong".
             colors.add(getResources().getColor(android.R.color.holo_green_light));
             colors.add(getResources().getColor(android.R.color.holo_red_light));
         }
-        b.b.a.a.c.h dataSet = new b.b.a.a.c.h(entry,"QUIZ");
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new b.b.a.a.i.e_2(0f, 40f));
-        dataSet.b(5f);
-        dataSet.a(colors);
-        b.b.a.a.c.c_2<b.b.a.a.f.b.g_2> data = new b.b.a.a.c.g_2(dataSet);
-        data.a(new b.b.a.a.d.e_2());
-        data.a(10f);
-        data.b(Color.WHITE);
+        PieDataSet dataSet = new PieDataSet(entry,"QUIZ");
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(10f);
+        data.setValueTextColor(Color.WHITE);
         chart.setData(data);
-        chart.a(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
     /**

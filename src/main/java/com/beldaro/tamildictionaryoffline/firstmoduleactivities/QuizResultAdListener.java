@@ -12,7 +12,7 @@ import com.beldaro.tamildictionaryoffline.R;
  * Fills the quiz result screen's native ad when one arrives, then shows the ad view, which stays
  * hidden until this runs.
  */
-class QuizResultAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+class QuizResultAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final QuizResultActivity activity;
 
@@ -22,7 +22,7 @@ class QuizResultAdListener implements com.google.android.gms.ads.formats.j.a_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
         // Asset views are registered before setNativeAd at the end, so the ad is bound with every
         // one of them in place.
         activity.nativeAdView.setHeadlineView(activity.nativeAdView.findViewById(R.id.appinstall_headline));
@@ -31,41 +31,41 @@ class QuizResultAdListener implements com.google.android.gms.ads.formats.j.a_2 {
         activity.nativeAdView.setPriceView(activity.nativeAdView.findViewById(R.id.appinstall_price));
         activity.nativeAdView.setStarRatingView(activity.nativeAdView.findViewById(R.id.appinstall_stars));
 
-        ((TextView) activity.nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) activity.nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
         // GONE frees the icon's space. Missing button, price or rating use INVISIBLE and keep
         // theirs, so the layout does not shift.
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             activity.nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) activity.nativeAdView.getIconView()).setImageDrawable(
-                    unifiedNativeAd.e().a());
+                    unifiedNativeAd.getIcon().getDrawable());
             activity.nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             activity.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             // This is the same view as the registered call-to-action view, looked up again by id.
             // It is only tinted when there is text to show.
             Button callToAction = (Button)activity.nativeAdView.findViewById(R.id.appinstall_call_to_action);
             callToAction.setBackgroundColor(activity.getResources().getColor(R.color.theme_green_primary));
         }
 
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             activity.nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) activity.nativeAdView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) activity.nativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             activity.nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) activity.nativeAdView.getStarRatingView())
-                    .setRating(unifiedNativeAd.h().floatValue());
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
             activity.nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

@@ -39,7 +39,7 @@ class RateUsClickListener implements View.OnClickListener {
             // event, tagged with the clicked view's id.
             activity.eventBundle.putInt(activity.getResources().getString(R.string.event_parameter), v.getId());
 
-            activity.analytics.a(activity.getResources().getString(R.string.event_rate_us_sure), activity.eventBundle);
+            activity.analytics.logEvent(activity.getResources().getString(R.string.event_rate_us_sure), activity.eventBundle);
         } else {
 
             Intent intent = new Intent(activity.getApplicationContext(), RPFActivity.class);

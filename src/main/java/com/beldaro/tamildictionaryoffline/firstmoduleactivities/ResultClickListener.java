@@ -17,6 +17,6 @@ class ResultClickListener implements AdapterView.OnItemClickListener {
         int position = i;
         // The row index goes straight into resultList, so the list must keep the same order as the
         // adapter rows.
-        activity.openResult(activity.resultList.get(position), activity.resultTag);
+        activity.openResult(activity.wordList.get(position), activity.resultTag);
     }
 }

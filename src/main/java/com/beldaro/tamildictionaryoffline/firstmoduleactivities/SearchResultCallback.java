@@ -34,7 +34,7 @@ class SearchResultCallback implements Callback<List<com.beldaro.tamildictionaryo
         if (activity.wordDetailsList != null) {
 
             // Stored under the lowercased query, so "Dog" and "dog" map to the same key.
-            activity.dbHelper.saveWordDetails(activity.wordDetailsList, query.toLowerCase());
+            activity.dbHelper.insertWord(activity.wordDetailsList, query.toLowerCase());
             com.beldaro.tamildictionaryoffline.adapters.ExpandableAdapter<com.beldaro.tamildictionaryoffline.adapters.ResultAdapter.ResultItem>
                     adapterExpand = new com.beldaro.tamildictionaryoffline.adapters.ResultAdapter(activity, activity.wordDetailsList, query);
             adapterExpand.setSelectionMode(1);

@@ -94,19 +94,19 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
     }
     protected void showDeleteFavouritesDialog(final int rid) {
 
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-        builder.a("Do you want to delete all favourites?");
-        builder.b("OK",new SettingDeleteFavouriteListener(this,rid));
-        builder.a("Cancel", new SettingNoopDialogListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("Do you want to delete all favourites?");
+        builder.setPositiveButton("OK",new SettingDeleteFavouriteListener(this,rid));
+        builder.setNegativeButton("Cancel", new SettingNoopDialogListener(this));
+        builder.show();
     }
 
     protected void showDeleteHistoryDialog(int rid) {
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-        builder.a("Do you want to delete all history?");
-        builder.b("OK",new SettingDeleteHistoryListener(this,rid));
-        builder.a("Cancel", new SettingCancelListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("Do you want to delete all history?");
+        builder.setPositiveButton("OK",new SettingDeleteHistoryListener(this,rid));
+        builder.setNegativeButton("Cancel", new SettingCancelListener(this));
+        builder.show();
     }
 
     /**

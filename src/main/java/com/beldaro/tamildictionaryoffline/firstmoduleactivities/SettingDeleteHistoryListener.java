@@ -23,11 +23,11 @@ class SettingDeleteHistoryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new HistoryDbHelper(activity).deleteAll();
+        new HistoryDbHelper(activity).clearAll();
         Toast.makeText(activity,"All items delted ! Go to Home to refresh page.", Toast.LENGTH_SHORT).show();
         // eventBundle is shared on the activity, so this overwrites any earlier value under the
         // same key.
         activity.eventBundle.putInt(activity.getResources().getString(R.string.event_parameter),eventValue);
-        activity.analytics.a(activity.getResources().getString(R.string.event_delete_history),activity.eventBundle);
+        activity.analytics.logEvent(activity.getResources().getString(R.string.event_delete_history),activity.eventBundle);
     }
 }

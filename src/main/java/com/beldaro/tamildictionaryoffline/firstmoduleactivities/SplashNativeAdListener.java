@@ -13,7 +13,7 @@ import java.util.List;
  * Fills the splash screen's native ad, including a body line and a main image, then shows the ad
  * view.
  */
-class SplashNativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+class SplashNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final SplashActivity activity;
 
@@ -23,34 +23,34 @@ class SplashNativeAdListener implements com.google.android.gms.ads.formats.j.a_2
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd) {
         activity.nativeAdView.setHeadlineView(activity.nativeAdView.findViewById(R.id.appinstall_headline));
         activity.nativeAdView.setCallToActionView(activity.nativeAdView.findViewById(R.id.appinstall_call_to_action));
         activity.nativeAdView.setIconView(activity.nativeAdView.findViewById(R.id.appinstall_app_icon));
         activity.nativeAdView.setBodyView(activity.nativeAdView.findViewById(R.id.appinstall_body));
 
-        ((TextView) activity.nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
+        ((TextView) activity.nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             activity.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             activity.nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) activity.nativeAdView.getIconView()).setImageDrawable(
-                    unifiedNativeAd.e().a());
+                    unifiedNativeAd.getIcon().getDrawable());
             activity.nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.b() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             activity.nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            CharSequence bodyStr = unifiedNativeAd.b();
+            CharSequence bodyStr = unifiedNativeAd.getBody();
             // Bodies of 27 or more characters become the first 26 plus "...", so 40 characters
             // become 29. Bodies of 26 or fewer are shown whole.
             if(bodyStr.length()>=27)
@@ -65,17 +65,17 @@ class SplashNativeAdListener implements com.google.android.gms.ads.formats.j.a_2
         ImageView adImage = (ImageView) activity.nativeAdView.findViewById(R.id.appinstall_image);
         activity.nativeAdView.setImageView(adImage);
 
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getImages() == null) {
             activity.nativeAdView.getImageView().setVisibility(View.GONE);
         } else {
             activity.nativeAdView.getImageView().setVisibility(View.VISIBLE);
 
-            List<com.google.android.gms.ads.formats.b_2.b_3> images = unifiedNativeAd.f();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = unifiedNativeAd.getImages();
             // An empty list leaves the image view visible with whatever drawable it held before.
             if (!images.isEmpty())
             {
                 // Show the first ad image.
-                adImage.setImageDrawable(images.get(0).a());
+                adImage.setImageDrawable(images.get(0).getDrawable());
             }
         }
 

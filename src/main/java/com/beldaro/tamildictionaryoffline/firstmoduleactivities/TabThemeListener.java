@@ -1,15 +1,16 @@
 package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.ContextThemeWrapper;
 
 import com.beldaro.tamildictionaryoffline.R;
 
 /**
- * Only c reacts to tabs, while a and b are empty. It moves the pager, then applies and saves the
- * theme matching the tab.
+ * Only onTabSelected reacts to tabs, while the other two callbacks are empty. It moves the pager,
+ * then applies and saves the theme matching the tab.
  */
-class TabThemeListener implements android.support.design.widget.TabLayout.c {
+class TabThemeListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
 
     final MainActivity activity;
 
@@ -21,14 +22,14 @@ class TabThemeListener implements android.support.design.widget.TabLayout.c {
 
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
 
         // The pager moves even for a value outside 0 to 3, where the switch below changes nothing.
-        activity.viewPager.setCurrentItem(tab.c());
+        activity.viewPager.setCurrentItem(tab.getPosition());
 
         // Each tab applies its theme; the choice is saved only when it changed
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
 
             case 0:
 
@@ -37,13 +38,13 @@ class TabThemeListener implements android.support.design.widget.TabLayout.c {
                 ContextThemeWrapper ctxPurple = new ContextThemeWrapper(activity, R.style.MaterialAnimations_purple);
 
 
-                activity.starDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxPurple.getTheme());
-                activity.starBorderDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxPurple.getTheme());
-                activity.swapNotFoundDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_swap_not_found, ctxPurple.getTheme());
+                activity.starDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxPurple.getTheme());
+                activity.starBorderDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxPurple.getTheme());
+                activity.swapNotFoundDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_swap_not_found, ctxPurple.getTheme());
 
                 // The volume icon is set directly, while the star drawables are only stored on the
                 // activity.
-                activity.volumeIcon.setImageDrawable(a.b.e.a.k.a(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxPurple.getTheme()));
+                activity.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxPurple.getTheme()));
 
 
                 // swapNotFoundDrawable must be reloaded above first, because setThemeColors
@@ -72,11 +73,11 @@ class TabThemeListener implements android.support.design.widget.TabLayout.c {
                 ContextThemeWrapper ctxOrange = new ContextThemeWrapper(activity, R.style.MaterialAnimations_Orange);
 
 
-                activity.starDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxOrange.getTheme());
-                activity.starBorderDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxOrange.getTheme());
-                activity.swapNotFoundDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_swap_not_found, ctxOrange.getTheme());
+                activity.starDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxOrange.getTheme());
+                activity.starBorderDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxOrange.getTheme());
+                activity.swapNotFoundDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_swap_not_found, ctxOrange.getTheme());
 
-                activity.volumeIcon.setImageDrawable(a.b.e.a.k.a(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxOrange.getTheme()));
+                activity.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxOrange.getTheme()));
 
 
                 activity.setThemeColors(activity.getResources().getColor(R.color.theme_deep_orange_primary),
@@ -101,11 +102,11 @@ class TabThemeListener implements android.support.design.widget.TabLayout.c {
                 ContextThemeWrapper ctxBlue = new ContextThemeWrapper(activity, R.style.MaterialAnimations_Blue);
 
 
-                activity.starDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxBlue.getTheme());
-                activity.starBorderDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxBlue.getTheme());
-                activity.swapNotFoundDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_swap_not_found, ctxBlue.getTheme());
+                activity.starDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxBlue.getTheme());
+                activity.starBorderDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxBlue.getTheme());
+                activity.swapNotFoundDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_swap_not_found, ctxBlue.getTheme());
 
-                activity.volumeIcon.setImageDrawable(a.b.e.a.k.a(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxBlue.getTheme()));
+                activity.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxBlue.getTheme()));
 
 
                 activity.setThemeColors(activity.getResources().getColor(R.color.theme_blue_primary),
@@ -128,11 +129,11 @@ class TabThemeListener implements android.support.design.widget.TabLayout.c {
                 ContextThemeWrapper ctxPink = new ContextThemeWrapper(activity, R.style.MaterialAnimations_Pink);
 
 
-                activity.starDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxPink.getTheme());
-                activity.starBorderDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxPink.getTheme());
-                activity.swapNotFoundDrawable = a.b.e.a.k.a(activity.getResources(), R.drawable.ic_swap_not_found, ctxPink.getTheme());
+                activity.starDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_purple_24dp, ctxPink.getTheme());
+                activity.starBorderDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_star_border_purple_24dp, ctxPink.getTheme());
+                activity.swapNotFoundDrawable = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_swap_not_found, ctxPink.getTheme());
 
-                activity.volumeIcon.setImageDrawable(a.b.e.a.k.a(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxPink.getTheme()));
+                activity.volumeIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_volume_up_black_24dp, ctxPink.getTheme()));
 
 
                 activity.setThemeColors(activity.getResources().getColor(R.color.theme_pink_red_primary),
@@ -157,13 +158,13 @@ class TabThemeListener implements android.support.design.widget.TabLayout.c {
 
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -60,12 +60,12 @@ class TranslationCallback implements Callback<List<com.beldaro.tamildictionaryof
 
                 activity.meaningTextView.setText(sb);
                 // Saved under listModel's English, which may differ from sourceWord.
-                activity.dbHelper.saveTranslation(listModel.getEnglish(), sb);
+                activity.dbHelper.insertMeaning(listModel.getEnglish(), sb);
                 activity.translationResults.clear();
             }
             else {
                 // No translations returned: keep the original word as its meaning.
-                activity.dbHelper.saveTranslation(listModel.getEnglish(), new StringBuilder(activity.sourceWord));
+                activity.dbHelper.insertMeaning(listModel.getEnglish(), new StringBuilder(activity.sourceWord));
             }
             // Dropped so that a later response never sees this list.
             activity.translationResults = null;

@@ -3,7 +3,7 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 /**
  * Both overrides have empty bodies, so the insertUniqueWord outcome is discarded.
  */
-class UnusedCallback implements g.d<d.O> {
+class UnusedCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     final WordListCallback owner;
 
@@ -12,8 +12,8 @@ class UnusedCallback implements g.d<d.O> {
         this.owner = owner;
     }
 
-    @Override public void a(g.b<d.O> call, g.u<d.O> response) {}
+    @Override public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {}
 
-    @Override public void a(g.b<d.O> call, Throwable t) {}
+    @Override public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {}
 
 }

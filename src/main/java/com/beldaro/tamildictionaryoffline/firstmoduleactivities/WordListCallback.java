@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Handles one search for word. Both paths set MainActivity.requestDone and hide the progress view.
  */
-class WordListCallback implements g.d<List<TranslationResult>> {
+class WordListCallback implements retrofit2.Callback<List<TranslationResult>> {
 
     final MainActivity activity;
 
@@ -35,13 +35,13 @@ class WordListCallback implements g.d<List<TranslationResult>> {
 
 
     @Override
-    public void a(g.b<List<TranslationResult>> call, g.u<List<TranslationResult>> response) {
+    public void onResponse(retrofit2.Call<List<TranslationResult>> call, retrofit2.Response<List<TranslationResult>> response) {
 
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
 
 
-            activity.searchResults = response.a();
+            activity.searchResults = response.body();
 
 
             if (activity.searchResults != null) {
@@ -69,7 +69,7 @@ class WordListCallback implements g.d<List<TranslationResult>> {
                 Toast.makeText(activity, "Found", Toast.LENGTH_SHORT).show();
 
 
-                // Clearing also empties the list that response.a() returned, since searchResults
+                // Clearing also empties the list that response.body() returned, since searchResults
                 // is that same object.
                 activity.searchResults.clear();
 
@@ -85,7 +85,7 @@ class WordListCallback implements g.d<List<TranslationResult>> {
                 if (activity.responseCode == 500) {
 
                     // Send the unmatched word, and it again with a timestamp, to the server
-                    dictionaryApi.insertUniqueWord(word).a(new UnusedCallback(this));
+                    dictionaryApi.insertUniqueWord(word).enqueue(new UnusedCallback(this));
 
 
                     Timestamp t = new Timestamp(new Date().getTime());
@@ -96,7 +96,7 @@ class WordListCallback implements g.d<List<TranslationResult>> {
                     dictionaryApi.insertDuplicateWord(
                             Integer.parseInt(activity.getResources().getString(R.string.rpfss_id)),
                             word,
-                            t.getTime() / 1000).a(new UnusedCallbackAlt(this));
+                            t.getTime() / 1000).enqueue(new UnusedCallbackAlt(this));
                 }
             }
 
@@ -118,12 +118,12 @@ class WordListCallback implements g.d<List<TranslationResult>> {
 
 
     @Override
-    public void a(g.b<List<TranslationResult>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<TranslationResult>> call, Throwable t) {
 
 
-        // A true call.z() gives the cancelled message; anything else is reported as a connection
+        // A true call.isCanceled() gives the cancelled message; anything else is reported as a connection
         // problem.
-        if (call.z()) {
+        if (call.isCanceled()) {
 
             Toast.makeText(activity, activity.getResources().getString(R.string.cancelled_by_user),
                     Toast.LENGTH_SHORT).show();

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.beldaro.tamildictionaryoffline.R;
 
 /**
  * Fills the favourites screen's native ad view. The view stays GONE until this runs.
  */
-class AdLoadedListener implements j.a_2
+class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
     final FavoritesFragment fragment;
 
@@ -24,7 +24,7 @@ class AdLoadedListener implements j.a_2
     }
 
     @Override
-    public void a(j nativeAd)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
     {
         // Asset views are registered first because the getXxxView calls below read them back.
         // Without registration those calls return null.
@@ -35,27 +35,27 @@ class AdLoadedListener implements j.a_2
         fragment.adView.setStarRatingView(fragment.adView.findViewById(R.id.appinstall_stars));
 
 
-        ((TextView)fragment.adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView)fragment.adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // A missing icon is removed with GONE. A missing button, price or rating uses INVISIBLE
         // instead, so those keep their layout space.
-        if (nativeAd.e() == null)
+        if (nativeAd.getIcon() == null)
         {
             fragment.adView.getIconView().setVisibility(View.GONE);
         }
         else
         {
-            ((ImageView)fragment.adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView)fragment.adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             fragment.adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.c() == null)
+        if (nativeAd.getCallToAction() == null)
         {
             fragment.adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         else
         {
             fragment.adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button)fragment.adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button)fragment.adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             Button button = fragment.adView.findViewById(R.id.appinstall_call_to_action);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
@@ -66,23 +66,23 @@ class AdLoadedListener implements j.a_2
 
         }
 
-        if (nativeAd.g() == null)
+        if (nativeAd.getPrice() == null)
         {
             fragment.adView.getPriceView().setVisibility(View.INVISIBLE);
         }
         else
         {
             fragment.adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView)fragment.adView.getPriceView()).setText(nativeAd.g());
+            ((TextView)fragment.adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null)
+        if (nativeAd.getStarRating() == null)
         {
             fragment.adView.getStarRatingView().setVisibility(View.INVISIBLE);
         }
         else
         {
-            ((RatingBar)fragment.adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar)fragment.adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             fragment.adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

@@ -20,10 +20,10 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // The list stays disabled until the fragment's U() re-enables it, so repeated taps cannot
+        // The list stays disabled until the fragment's onResume() re-enables it, so repeated taps cannot
         // start a second search.
         MainActivity.searchCount++;
-        MainActivity mainActivity = (MainActivity) fragment.k();
+        MainActivity mainActivity = (MainActivity) fragment.getActivity();
         fragment.listView.setEnabled(false);
         mainActivity.searchWord(fragment.favorites.get(position),fragment.listView);
 

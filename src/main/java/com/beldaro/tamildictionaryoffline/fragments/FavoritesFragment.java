@@ -2,7 +2,7 @@ package com.beldaro.tamildictionaryoffline.fragments;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists stored favourites above a native ad. A "not found" message replaces the list card when
  * there are none.
  */
-public class FavoritesFragment extends k implements View.OnClickListener
+public class FavoritesFragment extends Fragment implements View.OnClickListener
     {
         public CardView cardView;
         public LinearLayout noHistoryLayout;
@@ -35,9 +35,9 @@ public class FavoritesFragment extends k implements View.OnClickListener
         UnifiedNativeAdView adView;
 
         @Override
-        public void U()
+        public void onResume()
         {
-            super.U();
+            super.onResume();
             listView.setEnabled(true);
             // The old list object is emptied before being replaced, so the previous adapter has
             // nothing left to show.
@@ -47,7 +47,7 @@ public class FavoritesFragment extends k implements View.OnClickListener
             if (favorites.isEmpty())
             {
                 cardView.setVisibility(View.GONE);
-                noHistoryText.setText(k().getResources().getString(R.string.fav_not_found));
+                noHistoryText.setText(getActivity().getResources().getString(R.string.fav_not_found));
                 noHistoryLayout.setVisibility(View.VISIBLE);
             }
             else
@@ -58,7 +58,7 @@ public class FavoritesFragment extends k implements View.OnClickListener
 
             // A new adapter is needed because favorites now refers to a different list object than
             // the old adapter held.
-            adapter = new FavouriteAdapter(q(), favorites,FavoritesFragment.this);
+            adapter = new FavouriteAdapter(getContext(), favorites,FavoritesFragment.this);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -69,11 +69,11 @@ public class FavoritesFragment extends k implements View.OnClickListener
          * FavoriteItemClickListener.
          */
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-            super.c(savedInstanceState);
+            super.onCreate(savedInstanceState);
             View rootView = inflater.inflate(R.layout.fragment_his_fav, container, false);
-            k().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             adView = rootView.findViewById(R.id.installAd);
             adView.setVisibility(View.GONE);
             loadAds();
@@ -94,7 +94,7 @@ public class FavoritesFragment extends k implements View.OnClickListener
          */
         public ArrayList<ListModel> loadFavorites()
         {
-            FavoriteHistoryDbHelper dbHelper = new FavoriteHistoryDbHelper(q());
+            FavoriteHistoryDbHelper dbHelper = new FavoriteHistoryDbHelper(getContext());
             dbHelper.openDatabase();
             ArrayList<ListModel> arrayList = new ArrayList<>();
             Cursor cursor = dbHelper.getAllFavorites();
@@ -130,15 +130,15 @@ public class FavoritesFragment extends k implements View.OnClickListener
          */
         public void loadAds()
         {
-            com.google.android.gms.ads.i.a(k(), k().getResources().getString(R.string.app_id));
-            com.google.android.gms.ads.c_2.a_2 adBuilder = new com.google.android.gms.ads.c_2.a_2(k(), k().getResources().getString(R.string.native_Advanced));
-            adBuilder.a(new AdLoadedListener(FavoritesFragment.this));
+            com.google.android.gms.ads.MobileAds.initialize(getActivity(), getActivity().getResources().getString(R.string.app_id));
+            com.google.android.gms.ads.AdLoader.Builder adBuilder = new com.google.android.gms.ads.AdLoader.Builder(getActivity(), getActivity().getResources().getString(R.string.native_Advanced));
+            adBuilder.forUnifiedNativeAd(new AdLoadedListener(FavoritesFragment.this));
 
-            com.google.android.gms.ads.c_2 adLoader = adBuilder.a();
-            com.google.android.gms.ads.d_2.a_2 adRequest = new com.google.android.gms.ads.d_2.a_2();
-            adRequest.b("114397E910148D717E2F8DD3550F3E28");
-            adRequest.b("126A9091508593D3BB0C10903B3D803B");
-            adLoader.a(adRequest.a());
+            com.google.android.gms.ads.AdLoader adLoader = adBuilder.build();
+            com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
+            adRequest.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+            adRequest.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+            adLoader.loadAd(adRequest.build());
         }
 
     }

@@ -41,25 +41,25 @@ public class HistoryFragment extends Fragment {
     UnifiedNativeAdView nativeAdView;
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         listView.setEnabled(true);
     }
 
     @Override
-    public void V() {
+    public void onPause() {
         adapter.notifyDataSetChanged();
-        super.V();
+        super.onPause();
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View v = inflater.inflate(R.layout.fragment_his_fav, container, false);
-        k().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         nativeAdView = v.findViewById(R.id.installAd);
         // Stays hidden until HistoryInstallAdListener receives an ad. If no ad loads, it stays
         // gone.
@@ -79,15 +79,15 @@ public class HistoryFragment extends Fragment {
         // below, so later refreshes take the same path.
         if(historyList.isEmpty()){
             cardView.setVisibility(View.GONE);
-            noHistoryText.setText(k().getResources().getString(R.string.history_not_found));
+            noHistoryText.setText(getActivity().getResources().getString(R.string.history_not_found));
             noHistoryLayout.setVisibility(View.VISIBLE);
         }else{
             cardView.setVisibility(View.VISIBLE);
             noHistoryLayout.setVisibility(View.GONE);
         }
-        // The adapter holds historyList itself. V() notifies this adapter, so changes to that list
+        // The adapter holds historyList itself. onPause() notifies this adapter, so changes to that list
         // show without building a new adapter.
-        adapter = new FavouriteAdapter(q(), historyList, this);
+        adapter = new FavouriteAdapter(getContext(), historyList, this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SearchItemClickListener(this));
         return v;
@@ -98,7 +98,7 @@ public class HistoryFragment extends Fragment {
 
         // Returns an empty list, never null, when the cursor has no rows.
         ArrayList<ListModel> mylist = new ArrayList<>();
-        HistoryDbHelper dbHelper = new HistoryDbHelper(q());
+        HistoryDbHelper dbHelper = new HistoryDbHelper(getContext());
         dbHelper.openDatabase();
         Cursor c = dbHelper.getAllHistory();
         // moveToFirst is false on an empty cursor, so the do-while runs only when at least one row
@@ -122,16 +122,16 @@ public class HistoryFragment extends Fragment {
     }
 
     public void loadAds(){
-        MobileAds.a(k(), k().getResources().getString(R.string.app_id));
-        AdLoader adLoader = new AdLoader.Builder(k(), k().getResources().getString(R.string.native_Advanced))
+        MobileAds.initialize(getActivity(), getActivity().getResources().getString(R.string.app_id));
+        AdLoader adLoader = new AdLoader.Builder(getActivity(), getActivity().getResources().getString(R.string.native_Advanced))
                 .forUnifiedNativeAd(new HistoryInstallAdListener(this))
-                .a();
+                .build();
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("114397E910148D717E2F8DD3550F3E28");
-        builder.b("126A9091508593D3BB0C10903B3D803B");
+        builder.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        builder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
         // The ad arrives later through HistoryInstallAdListener, not as a result of this call.
-        adLoader.loadAd(builder.a());
+        adLoader.loadAd(builder.build());
     }
 
 

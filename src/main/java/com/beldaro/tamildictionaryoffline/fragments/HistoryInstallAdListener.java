@@ -36,7 +36,7 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         historyFragment.nativeAdView.setStarRatingView(historyFragment.nativeAdView.findViewById(R.id.appinstall_stars));
 
         // Shorten headlines of exactly 27 characters
-            CharSequence headline = ad.d();
+            CharSequence headline = ad.getHeadline();
         if (headline.length() == 27) {
            // Example: a 27-character headline keeps its first 26 characters plus "...", giving 29
            // characters.
@@ -47,23 +47,23 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         ((TextView) historyFragment.nativeAdView.getHeadlineView()).setText(headline);
 
         // These assets may be missing, so check before trying to display them.
-        if (ad.e() == null) {
+        if (ad.getIcon() == null) {
         // A missing icon uses GONE so its slot collapses. A missing call to action, price or
         // rating uses INVISIBLE below and keeps its space.
         historyFragment.nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
         ((ImageView) historyFragment.nativeAdView.getIconView()).setImageDrawable(
-                ad.e().a());
+                ad.getIcon().getDrawable());
             historyFragment.nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
         historyFragment.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
 
         } else {
             historyFragment.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-        ((Button) historyFragment.nativeAdView.getCallToActionView()).setText(ad.c());
+        ((Button) historyFragment.nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         Button button = historyFragment.nativeAdView.findViewById(R.id.appinstall_call_to_action);
         // The custom button colour is applied only on API 21 and above. Older devices keep the
         // layout's background.
@@ -72,18 +72,18 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         }
         }
 
-        if (ad.g() == null) {
+        if (ad.getPrice() == null) {
         historyFragment.nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
         historyFragment.nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-        ((TextView) historyFragment.nativeAdView.getPriceView()).setText(ad.g());
+        ((TextView) historyFragment.nativeAdView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStarRating() == null) {
         historyFragment.nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
         ((RatingBar) historyFragment.nativeAdView.getStarRatingView())
-        .setRating(ad.h().floatValue());
+        .setRating(ad.getStarRating().floatValue());
         historyFragment.nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

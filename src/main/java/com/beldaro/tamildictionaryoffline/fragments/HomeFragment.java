@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         final Button positiveButton = rateDialog.findViewById(R.id.positiveButton);
         negativeButton.setText(R.string.not_now);
 
-        Title.setText(k().getResources().getString(R.string.title));
+        Title.setText(getActivity().getResources().getString(R.string.title));
         Description.setText(R.string.rta_dialog_message);
         // Full screen width, with height wrapped to the dialog's content.
         rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -103,12 +103,12 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         final Intent emailIntent1 = new Intent();
         emailIntent1.setAction(Intent.ACTION_SEND);
 
-        String message = A().getString(R.string.shareappone)+" "+ A().getString(R.string.to)+" "+ A().getString(R.string.shareapptwo)+"https://play.google.com/store/apps/details?id=com.beldaro.tamildictionaryoffline";
+        String message = getResources().getString(R.string.shareappone)+" "+ getResources().getString(R.string.to)+" "+ getResources().getString(R.string.shareapptwo)+"https://play.google.com/store/apps/details?id=com.beldaro.tamildictionaryoffline";
         emailIntent1.putExtra(Intent.EXTRA_TEXT,message);
         emailIntent1.putExtra(Intent.EXTRA_SUBJECT, "Try this app");
         emailIntent1.setType("text/plain");
 
-        PackageManager pm = q().getPackageManager();
+        PackageManager pm = getContext().getPackageManager();
         // sendIntent is used only to query which apps accept plain-text sends. It is never
         // started.
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
     }
 
     final void speakWord() {
-        Vibrator v = (Vibrator) k().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(50);
         // QUEUE_FLUSH drops speech still playing, so repeated taps restart the word instead of
         // queueing it.
@@ -158,28 +158,28 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // tts is null until onCreateView runs. Stop, then shutdown, releases the engine.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.P();
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_home, container, false);
-        k().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // for logging events
         eventBundle = new Bundle();
-        analytics = FirebaseAnalytics.getInstance(k());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         // The cast requires the host activity to be MainActivity, which supplies the word of the
         // day and its meaning.
-        MainActivity mainActivity = (MainActivity)k();
+        MainActivity mainActivity = (MainActivity)getActivity();
 
         nativeAdView = v.findViewById(R.id.installAd);
         // Stays hidden until HomeInstallAdListener receives an ad.
@@ -197,9 +197,9 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         // API 21 and below use the default dialog theme. Newer versions use the light Material
         // dialog theme.
         if(Build.VERSION.SDK_INT<=21){
-            rateDialog = new Dialog(k());
+            rateDialog = new Dialog(getActivity());
         }else{
-            rateDialog = new Dialog(k(),android.R.style.Theme_Material_Light_Dialog);
+            rateDialog = new Dialog(getActivity(),android.R.style.Theme_Material_Light_Dialog);
         }
         // requestWindowFeature must come before setContentView, or the platform throws.
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -216,11 +216,11 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         day_date.setText(df.format(Calendar.getInstance().getTime()));
 
         //set blink anime to sound icon
-        blinkAnimation = AnimationUtils.loadAnimation(k(),
+        blinkAnimation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.blink);
         soundIcon.setOnClickListener(new SoundClickListener(this));
         //enable speaker
-        tts = new TextToSpeech(k(), this);
+        tts = new TextToSpeech(getActivity(), this);
         wordOfDay.setText(mainActivity.getWordOfDay());
         wodMeaning.setText(mainActivity.getWordOfDayMeaning());
 
@@ -230,17 +230,17 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
 
     public void loadAds(){
 
-        MobileAds.a(k(), k().getResources().getString(R.string.app_id));
-        AdLoader adLoader = new AdLoader.Builder(k(), k().getResources().getString(R.string.native_Advanced))
+        MobileAds.initialize(getActivity(), getActivity().getResources().getString(R.string.app_id));
+        AdLoader adLoader = new AdLoader.Builder(getActivity(), getActivity().getResources().getString(R.string.native_Advanced))
                 .forUnifiedNativeAd(new HomeInstallAdListener(this))
-                .a();
+                .build();
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("114397E910148D717E2F8DD3550F3E28");
-        builder.b("126A9091508593D3BB0C10903B3D803B");
-        builder.b("0611EB327F1A349AF6F9528A09B7608C");
+        builder.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        builder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        builder.addTestDevice("0611EB327F1A349AF6F9528A09B7608C");
         // The ad arrives later through HomeInstallAdListener, not as a result of this call.
-        adLoader.loadAd(builder.a());
+        adLoader.loadAd(builder.build());
     }
 
     @Override

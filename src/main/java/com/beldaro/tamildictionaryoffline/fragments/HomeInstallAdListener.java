@@ -32,7 +32,7 @@ final HomeFragment homeFragment;
 @Override
 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
-        VideoController videoController = ad.j();
+        VideoController videoController = ad.getVideoController();
         videoController.setVideoLifecycleCallbacks(new InstallVideoCallback(this));
 
         homeFragment.nativeAdView.setHeadlineView(homeFragment.nativeAdView.findViewById(R.id.appinstall_headline));
@@ -40,7 +40,7 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         homeFragment.nativeAdView.setStarRatingView(homeFragment.nativeAdView.findViewById(R.id.appinstall_stars));
 
         // Shorten headlines of exactly 27 characters
-        CharSequence headline = ad.d();
+        CharSequence headline = ad.getHeadline();
         // Same 27-character rule as the history ad: 26 characters plus "...".
         if (headline.length() == 27) {
         String newheadLine = headline.subSequence(0,26) +"...";
@@ -49,11 +49,11 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
         ((TextView) homeFragment.nativeAdView.getHeadlineView()).setText(headline);
 
-        if (ad.c() == null) {
+        if (ad.getCallToAction() == null) {
         homeFragment.nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
         homeFragment.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-        ((Button) homeFragment.nativeAdView.getCallToActionView()).setText(ad.c());
+        ((Button) homeFragment.nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
         }
 
         MediaView mediaView = homeFragment.nativeAdView.findViewById(R.id.appinstall_media);
@@ -61,21 +61,21 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         ImageView googlePlayImage = homeFragment.nativeAdView.findViewById(R.id.google_play);
         RatingBar ratingBar = homeFragment.nativeAdView.findViewById(R.id.appinstall_stars);
 
-        // When videoController.a() is true, the media view is registered and the image view
+        // When videoController.hasVideoContent() is true, the media view is registered and the image view
         // hidden. Otherwise the image view is registered and the media view hidden.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
         homeFragment.nativeAdView.setMediaView(mediaView);
         mainImageView.setVisibility(View.GONE);
 
         } else {
         homeFragment.nativeAdView.setImageView(mainImageView);
         mediaView.setVisibility(View.GONE);
-        if(ad.f() != null){
-        List<NativeAd.Image> images = ad.f();
+        if(ad.getImages() != null){
+        List<NativeAd.Image> images = ad.getImages();
         // A non-empty list shows only the first image and hides the Play logo and rating bar. An
         // empty list hides the image and shows those two instead.
         if(!images.isEmpty()){
-        mainImageView.setImageDrawable(images.get(0).a());
+        mainImageView.setImageDrawable(images.get(0).getDrawable());
         //for changing the google play logo and rating bar
             googlePlayImage.setVisibility(View.GONE);
             ratingBar.setVisibility(View.GONE);

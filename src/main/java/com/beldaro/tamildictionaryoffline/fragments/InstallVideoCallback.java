@@ -14,7 +14,7 @@ class InstallVideoCallback extends VideoController.VideoLifecycleCallbacks{
         }
 
         @Override
-        public void a() {
-        super.a();
+        public void onVideoEnd() {
+        super.onVideoEnd();
         }
 }

@@ -18,9 +18,9 @@ class LastSevenDaysClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.homeFragment.eventBundle.putInt(this.homeFragment.A().getString(R.string.event_parameter), view.getId());
-        this.homeFragment.analytics.logEvent(this.homeFragment.A().getString(R.string.event_quiz_last_seven_days), this.homeFragment.eventBundle);
-        Intent intent = new Intent(this.homeFragment.k(), QuestionActivity.class);
+        this.homeFragment.eventBundle.putInt(this.homeFragment.getResources().getString(R.string.event_parameter), view.getId());
+        this.homeFragment.analytics.logEvent(this.homeFragment.getResources().getString(R.string.event_quiz_last_seven_days), this.homeFragment.eventBundle);
+        Intent intent = new Intent(this.homeFragment.getActivity(), QuestionActivity.class);
         // Key and value are plain strings, so anything reading this extra must use the same
         // "lastSeven" key and "last_seven_days" value.
         intent.putExtra("lastSeven", "last_seven_days");

@@ -9,8 +9,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.VideoController;
 import com.beldaro.tamildictionaryoffline.R;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Fills the game screen's native ad view, choosing between the media view and a single image.
  */
-class NativeAdPopulator implements j.a_2
+class NativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
     final GameFragment fragment;
 
@@ -28,15 +28,15 @@ class NativeAdPopulator implements j.a_2
     }
 
     @Override
-    public void a(j nativeAd)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
     {
-        l vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
         // The callback is attached before any view is filled.
-        vc.a(new NativeVideoCallback(NativeAdPopulator.this));
+        vc.setVideoLifecycleCallbacks(new NativeVideoCallback(NativeAdPopulator.this));
 
         fragment.adView.setHeadlineView(fragment.adView.findViewById(R.id.appinstall_headline));
         fragment.adView.setCallToActionView((fragment.adView.findViewById(R.id.appinstall_call_to_action)));
-        CharSequence text = nativeAd.d();
+        CharSequence text = nativeAd.getHeadline();
         // A headline of exactly 27 characters is cut to 26 plus an ellipsis
         if (text.length() == 27)
         {
@@ -46,14 +46,14 @@ class NativeAdPopulator implements j.a_2
         }
         ((TextView)fragment.adView.getHeadlineView()).setText(text);
 
-        if (nativeAd.c() == null)
+        if (nativeAd.getCallToAction() == null)
         {
             fragment.adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         else
         {
             fragment.adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button)fragment.adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button)fragment.adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             Button button = fragment.adView.findViewById(R.id.appinstall_call_to_action);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
@@ -65,9 +65,9 @@ class NativeAdPopulator implements j.a_2
         ImageView image = fragment.adView.findViewById(R.id.appinstall_image);
         ImageView google = fragment.adView.findViewById(R.id.google_play);
         RatingBar ratingBar = fragment.adView.findViewById(R.id.appinstall_stars);
-        // When vc.a() is true, the media view is registered and the static image hidden. Otherwise
+        // When vc.hasVideoContent() is true, the media view is registered and the static image hidden. Otherwise
         // the image is registered and the media view hidden.
-        if (vc.a())
+        if (vc.hasVideoContent())
         {
             fragment.adView.setMediaView(mediaView);
             image.setVisibility(View.GONE);
@@ -80,12 +80,12 @@ class NativeAdPopulator implements j.a_2
             // A non-empty list shows its first image and hides the google_play view and stars. An
             // empty list hides the image and shows both. A null list hides only the image and
             // leaves the other two at their layout visibility.
-            if (nativeAd.f() != null)
+            if (nativeAd.getImages() != null)
             {
-                List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeAd.f();
+                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
                 if (!images.isEmpty())
                 {
-                image.setImageDrawable(images.get(0).a());
+                image.setImageDrawable(images.get(0).getDrawable());
                 google.setVisibility(View.GONE);
                 ratingBar.setVisibility(View.GONE);
                 }

@@ -1,11 +1,11 @@
 package com.beldaro.tamildictionaryoffline.fragments;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Adds nothing beyond the superclass. The stored populator is never read.
  */
-class NativeVideoCallback extends l.a_2
+class NativeVideoCallback extends VideoController.VideoLifecycleCallbacks
 {
     final NativeAdPopulator nativeAdPopulator;
 
@@ -15,8 +15,8 @@ class NativeVideoCallback extends l.a_2
     }
 
     @Override
-    public void a()
+    public void onVideoEnd()
     {
-        super.a();
+        super.onVideoEnd();
     }
 }

@@ -18,7 +18,7 @@ class RateNotNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.homeFragment.rateDialog.dismiss();
-        this.homeFragment.eventBundle.putInt(this.homeFragment.A().getString(R.string.event_parameter), view.getId());
-        this.homeFragment.analytics.logEvent(this.homeFragment.A().getString(R.string.event_rate_us_not_now), this.homeFragment.eventBundle);
+        this.homeFragment.eventBundle.putInt(this.homeFragment.getResources().getString(R.string.event_parameter), view.getId());
+        this.homeFragment.analytics.logEvent(this.homeFragment.getResources().getString(R.string.event_rate_us_not_now), this.homeFragment.eventBundle);
     }
 }

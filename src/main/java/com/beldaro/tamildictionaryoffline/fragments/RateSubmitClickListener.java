@@ -27,12 +27,12 @@ class RateSubmitClickListener implements View.OnClickListener {
         // A truncated rating above 3 logs an event and opens this package's Play Store page.
         // Ratings of 3 or fewer open the feedback screen and log nothing.
         if ((int)this.ratingBar.getRating() > 3) {
-            this.homeFragment.eventBundle.putInt(this.homeFragment.A().getString(R.string.event_parameter), view.getId());
-            this.homeFragment.analytics.logEvent(this.homeFragment.A().getString(R.string.event_rate_us_sure), this.homeFragment.eventBundle);
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.homeFragment.q().getPackageName()));
-            this.homeFragment.q().startActivity(intent);
+            this.homeFragment.eventBundle.putInt(this.homeFragment.getResources().getString(R.string.event_parameter), view.getId());
+            this.homeFragment.analytics.logEvent(this.homeFragment.getResources().getString(R.string.event_rate_us_sure), this.homeFragment.eventBundle);
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.homeFragment.getContext().getPackageName()));
+            this.homeFragment.getContext().startActivity(intent);
         } else {
-            intent = new Intent(this.homeFragment.k(), RPFActivity.class);
+            intent = new Intent(this.homeFragment.getActivity(), RPFActivity.class);
             intent.putExtra("ACTIVITY_RPF", "FEEDBACK");
             this.homeFragment.startActivity(intent);
         }

@@ -16,7 +16,7 @@ class RateUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Vibrator vibrator = (Vibrator)this.homeFragment.q().getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator)this.homeFragment.getContext().getSystemService("vibrator");
         vibrator.vibrate(50L);
         this.homeFragment.showRateDialog();
     }

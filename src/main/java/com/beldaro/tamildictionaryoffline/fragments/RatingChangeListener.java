@@ -56,11 +56,11 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         // Uses the same cut as RateSubmitClickListener: 4 or 5 stars offers the store, 3 or fewer
         // offers feedback. Both must match so the label fits the action.
         if ((int)rating > 3) {
-            this.positiveButton.setText(this.homeFragment.k().getResources().getString(R.string.sure));
-            this.ratingDescription.setText(this.homeFragment.k().getResources().getString(R.string.morethan3));
+            this.positiveButton.setText(this.homeFragment.getActivity().getResources().getString(R.string.sure));
+            this.ratingDescription.setText(this.homeFragment.getActivity().getResources().getString(R.string.morethan3));
         } else {
-            this.positiveButton.setText(this.homeFragment.k().getResources().getString(R.string.feedback));
-            this.ratingDescription.setText(this.homeFragment.k().getResources().getString(R.string.lessthan3));
+            this.positiveButton.setText(this.homeFragment.getActivity().getResources().getString(R.string.feedback));
+            this.ratingDescription.setText(this.homeFragment.getActivity().getResources().getString(R.string.lessthan3));
         }
 
     }

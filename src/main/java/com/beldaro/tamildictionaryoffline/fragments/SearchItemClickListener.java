@@ -18,10 +18,10 @@ import com.beldaro.tamildictionaryoffline.firstmoduleactivities.MainActivity;
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Counts the search and disables the list until the next U() call. The position indexes
+        // Counts the search and disables the list until the next onResume() call. The position indexes
         // historyList, which must hold a ListModel at each position.
         MainActivity.searchCount++;
-        MainActivity mainActivity = (MainActivity) fragment.k();
+        MainActivity mainActivity = (MainActivity) fragment.getActivity();
         fragment.listView.setEnabled(false);
         mainActivity.searchWord((ListModel) fragment.historyList.get(position),fragment.listView);
 

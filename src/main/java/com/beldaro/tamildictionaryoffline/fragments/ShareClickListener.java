@@ -20,9 +20,9 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // eventBundle is shared across handlers, so this put overwrites any earlier value under
         // the same key.
-        this.homeFragment.eventBundle.putInt(this.homeFragment.A().getString(R.string.event_parameter), view.getId());
-        this.homeFragment.analytics.logEvent(this.homeFragment.A().getString(R.string.event_share), this.homeFragment.eventBundle);
-        Vibrator vibrator = (Vibrator)this.homeFragment.q().getSystemService("vibrator");
+        this.homeFragment.eventBundle.putInt(this.homeFragment.getResources().getString(R.string.event_parameter), view.getId());
+        this.homeFragment.analytics.logEvent(this.homeFragment.getResources().getString(R.string.event_share), this.homeFragment.eventBundle);
+        Vibrator vibrator = (Vibrator)this.homeFragment.getContext().getSystemService("vibrator");
         vibrator.vibrate(50L);
         this.homeFragment.shareApp();
     }

@@ -110,7 +110,7 @@ public class FloatingViewService extends Service
      * Assigned only by requestTranslation. showWord uses it right after searchTranslation, which
      * issues a request only when the search box has text and the network is up.
      */
-    private g.b_2<List<TranslationResult>> call;
+    private retrofit2.Call<List<TranslationResult>> call;
 
     /**
      * The star icon must follow the favourites table for this id, so call this whenever currentId
@@ -147,7 +147,7 @@ public class FloatingViewService extends Service
      * Order matters here: the keyboard and lists are hidden first, then the favourite icon and
      * history are updated, then the meaning comes from the local cache or the network.
      */
-    private void showWord(ListModel listModel) {
+    void showWord(ListModel listModel) {
         InputMethodManager imm = (InputMethodManager) FloatingViewService.this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         currentId = listModel.getId();
@@ -159,7 +159,7 @@ public class FloatingViewService extends Service
         // 500: English to native search mode
         if (searchMode == 500) {
             bundle.putString(getResources().getString(R.string.event_parameter_word), listModel.getEnglish());
-            analytics.a(getResources().getString(R.string.event_word_search_e_to_m_out), bundle);
+            analytics.logEvent(getResources().getString(R.string.event_word_search_e_to_m_out), bundle);
             sourceText.setText(englishWord);
             meaningText.setText(hindiWord);
             saveToHistory(currentId, 0);
@@ -170,7 +170,7 @@ public class FloatingViewService extends Service
                 if (NetworkUtils.isNetworkAvailable(FloatingViewService.this)) {
 
                     searchTranslation();
-                    call.a(new TranslationCallback(FloatingViewService.this, listModel));
+                    call.enqueue(new TranslationCallback(FloatingViewService.this, listModel));
                 }
             } else {
                 String tr = dictionaryDb.getMeaning(listModel.getEnglish().toLowerCase());
@@ -178,7 +178,7 @@ public class FloatingViewService extends Service
             }
         } else {
             bundle.putString(getResources().getString(R.string.event_parameter_word), listModel.getEnglish());
-            analytics.a(getResources().getString(R.string.event_word_search_m_to_e_out), bundle);
+            analytics.logEvent(getResources().getString(R.string.event_word_search_m_to_e_out), bundle);
             sourceText.setText(hindiWord);
             meaningText.setText(englishWord);
             saveToHistory(currentId, 1);
@@ -260,7 +260,7 @@ public class FloatingViewService extends Service
 
         analytics = FirebaseAnalytics.getInstance(this);
         bundle.putString(getResources().getString(R.string.event_parameter_quick_translate), "quick_translate");
-        analytics.a(getResources().getString(R.string.event_quick_translate), bundle);
+        analytics.logEvent(getResources().getString(R.string.event_quick_translate), bundle);
 
 
         // Loading runs on a separate thread so onCreate is not held up. A failure to start the
@@ -514,8 +514,8 @@ Native ad start*/
         WordApi service = ApiClient.createWordApi();
         detailsRecycler.setVisibility(View.GONE);
         progress_bar.setVisibility(View.VISIBLE);
-        g.b_2<List<WordDetails>> call = service.searchWordDescription(word);
-        call.a(new WordListCallback(FloatingViewService.this, word));
+        retrofit2.Call<List<WordDetails>> call = service.searchWordDescription(word);
+        call.enqueue(new WordListCallback(FloatingViewService.this, word));
         searchListView.setEnabled(true);
     }
 
@@ -651,18 +651,18 @@ Native ad start*/
     }
 
     public void loadNativeAd() {
-        com.google.android.gms.ads.i.a(this, getResources().getString(R.string.app_id));
+        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getResources().getString(R.string.native_Advanced));
-        builder.a(new NativeAdLoadedListener(FloatingViewService.this));
-        com.google.android.gms.ads.c_2 adLoader = builder.a();
-        com.google.android.gms.ads.d_2.a_2 builder1 = new com.google.android.gms.ads.d_2.a_2();
-        builder1.b("31AEC885843A879562B29A6B2E82CD04");
-        builder1.b("126A9091508593D3BB0C10903B3D803B");
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.native_Advanced));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(FloatingViewService.this));
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        com.google.android.gms.ads.AdRequest.Builder builder1 = new com.google.android.gms.ads.AdRequest.Builder();
+        builder1.addTestDevice("31AEC885843A879562B29A6B2E82CD04");
+        builder1.addTestDevice("126A9091508593D3BB0C10903B3D803B");
 
-        builder1.b("0611EB327F1A349AF6F9528A09B7608C");
+        builder1.addTestDevice("0611EB327F1A349AF6F9528A09B7608C");
 
-        adLoader.a(builder1.a());
+        adLoader.loadAd(builder1.build());
     }
 
 

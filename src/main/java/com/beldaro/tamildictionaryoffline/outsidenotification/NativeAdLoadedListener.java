@@ -11,7 +11,7 @@ import com.beldaro.tamildictionaryoffline.R;
  * Fills the floating window's ad layout when a native ad arrives and shows it only after every
  * asset is bound.
  */
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2 {
+class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final FloatingViewService service;
 
     NativeAdLoadedListener(FloatingViewService floatingViewService) {
@@ -19,18 +19,18 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // All asset views are registered here, before setNativeAd at the end.
         this.service.adView.setHeadlineView(this.service.adView.findViewById(R.id.appinstall_headline));
         this.service.adView.setBodyView(this.service.adView.findViewById(R.id.appinstall_body));
         this.service.adView.setCallToActionView(this.service.adView.findViewById(R.id.appinstall_call_to_action));
         this.service.adView.setIconView(this.service.adView.findViewById(R.id.appinstall_app_icon));
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // 4 is INVISIBLE, so the empty body keeps its space in the layout.
             this.service.adView.getBodyView().setVisibility(4);
         } else {
             this.service.adView.getBodyView().setVisibility(0);
-            CharSequence body = nativeAd.b();
+            CharSequence body = nativeAd.getBody();
             // Shorten long texts so they fit the small ad layout
             if (body.length() >= 27) {
                 // A 30-char text becomes its first 26 chars plus "...", 29 in total; 26 chars or
@@ -39,23 +39,23 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2
             }
             ((TextView) this.service.adView.getBodyView()).setText(body);
         }
-        CharSequence headline = nativeAd.d();
+        CharSequence headline = nativeAd.getHeadline();
         if (headline.length() >= 27) {
             headline = headline.subSequence(0, 26).toString() + "...";
         }
         ((TextView) this.service.adView.getHeadlineView()).setText(headline);
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             // 8 is GONE, so a missing icon collapses instead of leaving a gap.
             this.service.adView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) this.service.adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) this.service.adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             this.service.adView.getIconView().setVisibility(0);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             this.service.adView.getCallToActionView().setVisibility(4);
         } else {
             this.service.adView.getCallToActionView().setVisibility(0);
-            ((Button) this.service.adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) this.service.adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Called last, after every asset view has been set and filled.
         this.service.adView.setNativeAd(nativeAd);

@@ -17,8 +17,8 @@ class OpenAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.service.eventBundle.putInt(this.service.getResources().getString(R.string.event_parameter), view.getId());
-        this.service.analytics.logEvent(this.service.getResources().getString(R.string.event_img_voice_out), this.service.eventBundle);
+        this.service.bundle.putInt(this.service.getResources().getString(R.string.event_parameter), view.getId());
+        this.service.analytics.logEvent(this.service.getResources().getString(R.string.event_img_voice_out), this.service.bundle);
         Intent intent = new Intent(this.service, MainActivity.class);
         // NEW_TASK is needed to start an activity from a Service context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -32,9 +32,9 @@ class SearchTextWatcher implements TextWatcher {
         int length = query.length();
         this.service.wordCache.clear();
         // 500: searching from the "from" language, 501: searching the other direction
-        if (this.service.fromText.getText().toString().equals(this.service.getResources().getString(R.string.from)) && this.service.toText.getText().toString().equals(FloatingViewService.getSecondLanguageName())) {
+        if (this.service.fromText.getText().toString().equals(this.service.getResources().getString(R.string.from)) && this.service.toText.getText().toString().equals(FloatingViewService.getToLanguage())) {
             this.service.searchMode = 500;
-        } else if (this.service.fromText.getText().toString().equals(FloatingViewService.getSecondLanguageName()) && this.service.toText.getText().toString().equals(this.service.getResources().getString(R.string.from))) {
+        } else if (this.service.fromText.getText().toString().equals(FloatingViewService.getToLanguage()) && this.service.toText.getText().toString().equals(this.service.getResources().getString(R.string.from))) {
             this.service.searchMode = 501;
         }
         if (length >= 1) {
@@ -57,9 +57,9 @@ class SearchTextWatcher implements TextWatcher {
         }
         String candidate;
         int index;
-        if (this.service.fromText.getText().toString().equals(this.service.getResources().getString(R.string.from)) && this.service.toText.getText().toString().equals(FloatingViewService.getSecondLanguageName())) {
+        if (this.service.fromText.getText().toString().equals(this.service.getResources().getString(R.string.from)) && this.service.toText.getText().toString().equals(FloatingViewService.getToLanguage())) {
             for (index = 0; index < this.service.allWords.size(); index++) {
-                candidate = ((ListModel) this.service.allWords.get(index)).getWord();
+                candidate = ((ListModel) this.service.allWords.get(index)).getEnglish();
                 // Case-insensitive prefix match: "ca" finds "Cat" and "cab" but not "c". The
                 // length check keeps substring in range. An empty query matches every word.
                 if (length <= candidate.length() && query.equalsIgnoreCase(candidate.substring(0, length))) {
@@ -67,10 +67,10 @@ class SearchTextWatcher implements TextWatcher {
                 }
             }
             this.service.adapter = new WordListAdapter(this.service.getApplicationContext(), this.service.wordCache, 500);
-        } else if (this.service.fromText.getText().toString().equals(FloatingViewService.getSecondLanguageName()) && this.service.toText.getText().toString().equals(this.service.getResources().getString(R.string.from))) {
+        } else if (this.service.fromText.getText().toString().equals(FloatingViewService.getToLanguage()) && this.service.toText.getText().toString().equals(this.service.getResources().getString(R.string.from))) {
             this.service.wordCache.clear();
             for (index = 0; index < this.service.allWords.size(); index++) {
-                candidate = ((ListModel) this.service.allWords.get(index)).getMeaning();
+                candidate = ((ListModel) this.service.allWords.get(index)).getHindi();
                 if (length <= candidate.length() && query.equalsIgnoreCase(candidate.substring(0, length))) {
                     this.service.wordCache.add(this.service.allWords.get(index));
                 }

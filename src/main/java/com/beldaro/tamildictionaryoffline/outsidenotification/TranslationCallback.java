@@ -5,7 +5,7 @@ import android.util.Log;
 import com.beldaro.tamildictionaryoffline.data.ListModel;
 import com.beldaro.tamildictionaryoffline.api.TranslationResult;
 
-import g.u;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * case, all joined by " / ". Example: hindiWord "A" with translations "a", "B", "C" gives "A / B /
  * C".
  */
-class TranslationCallback implements g.d_2<List<TranslationResult>> {
+class TranslationCallback implements retrofit2.Callback<List<TranslationResult>> {
     final FloatingViewService service;
     final ListModel word;
 
@@ -24,10 +24,10 @@ class TranslationCallback implements g.d_2<List<TranslationResult>> {
     }
 
     @Override
-    public void a(g.b_2<List<TranslationResult>> call, u<List<TranslationResult>> response) {
+    public void onResponse(retrofit2.Call<List<TranslationResult>> call, Response<List<TranslationResult>> response) {
 
-        if (response.c()) {
-            service.translations = response.a();
+        if (response.isSuccessful()) {
+            service.translations = response.body();
             if (service.translations != null) {
                 Log.d("responce Body Retrofit", service.translations.toString());
                 StringBuilder meaning = new StringBuilder();
@@ -58,7 +58,7 @@ class TranslationCallback implements g.d_2<List<TranslationResult>> {
     }
 
     @Override
-    public void a(g.b_2<List<TranslationResult>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<TranslationResult>> call, Throwable t) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.beldaro.tamildictionaryoffline.adapters.ResultAdapter;
 import com.beldaro.tamildictionaryoffline.api.WordDetails;
 
-import g.u;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the remote word-details reply for query. A non-null list is cached under the lowercased
  * query, so showWord's containsWord check skips the network next time.
  */
-class WordListCallback implements g.d_2<List<WordDetails>> {
+class WordListCallback implements retrofit2.Callback<List<WordDetails>> {
     final String query;
     final FloatingViewService service;
 
@@ -24,8 +24,8 @@ class WordListCallback implements g.d_2<List<WordDetails>> {
     }
 
     @Override
-    public void a(g.b_2<List<WordDetails>> call, u<List<WordDetails>> response) {
-        service.wordSuggestions = response.a();
+    public void onResponse(retrofit2.Call<List<WordDetails>> call, Response<List<WordDetails>> response) {
+        service.wordSuggestions = response.body();
         service.progress_bar.setVisibility(View.GONE);
         // A null list leaves the details hidden, as fetchWordDetails left them.
         if (service.wordSuggestions != null) {
@@ -40,7 +40,7 @@ class WordListCallback implements g.d_2<List<WordDetails>> {
     }
 
     @Override
-    public void a(g.b_2<List<WordDetails>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<WordDetails>> call, Throwable t) {
 
         // On failure only the spinner is cleared; the details list stays hidden.
         service.progress_bar.setVisibility(View.GONE);
