@@ -559,6 +559,7 @@ Native ad start*/
         InputMethodManager imm = (InputMethodManager) FloatingViewService.this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         currentWord = wordRecord;
+        searchMode = 502;
         currentId = wordRecord.getId();
         englishWord = wordRecord.getEnglish();
         hindiWord = wordRecord.getHindi();
