@@ -207,6 +207,12 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
             public int getCount() {
                 return 4;
             }
+
+            // Every page is built again on notifyDataSetChanged, so History and Favourites reread.
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         });
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.main_tab_home));
@@ -435,6 +441,10 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
         meaningLayout.setVisibility(View.GONE);
         resultLayout.setVisibility(View.GONE);
         notFoundView.setVisibility(View.GONE);
+        // Back to the tabs after a search: their pages show what it added to history and favourites.
+        if (wordOfDayLayout.getVisibility() != View.VISIBLE && searchInput.getText().toString().trim().isEmpty()) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
         wordOfDayLayout.setVisibility(View.VISIBLE);
     }
 

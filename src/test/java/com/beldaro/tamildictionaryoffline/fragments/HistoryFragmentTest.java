@@ -31,12 +31,14 @@ public class HistoryFragmentTest {
 
     @Test
     public void historyListsLookupsNewestFirstOpensAndDeletes() throws Exception {
-        MainActivity first = start();
-        search(first, "hunger");
-        search(first, "hundred");
-
-        // The tab reads the history when the screen opens.
         MainActivity main = start();
+        tab(main, 1);
+        search(main, "hunger");
+        search(main, "hundred");
+
+        // Clearing the search brings the tabs back with the words just looked up.
+        main.findViewById(R.id.searchBoxCancel).performClick();
+        idle();
         View page = tab(main, 1);
         ListView list = page.findViewById(R.id.listview);
         assertEquals(2, list.getChildCount());
