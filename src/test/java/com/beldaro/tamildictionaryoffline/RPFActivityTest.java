@@ -12,23 +12,18 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import server.DictionaryServer;
 
 /**
  * Report a problem (J17): the report reaches the dictionary server by phone and by email, and
@@ -38,21 +33,7 @@ import server.DictionaryServer;
 public class RPFActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    File log;
-    DictionaryServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        log = new File(folder.getRoot(), "server.log");
-        server = DictionaryServer.start(0, log);
-        System.setProperty("dictionary.server", "http://127.0.0.1:" + server.getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    public ServerRule server = new ServerRule();
 
     static RPFActivity open() {
         // As the drawer's "report a problem" item opens it.
@@ -93,7 +74,7 @@ public class RPFActivityTest {
         awaitFinish(rpf);
         assertTrue(rpf.isFinishing());
 
-        List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
+        List<String> lines = Files.readAllLines(server.log.toPath(), StandardCharsets.UTF_8);
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).matches("DICTIONARY/rpf\\.php\\?TYPE=3&MNO=9876543210"
                 + "&DESCRIPTION=The search box loses the typed word&TIMESTAMP=\\d+&APP_ID=1"));
@@ -135,6 +116,6 @@ public class RPFActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rpf.isFinishing());
-        assertFalse(log.exists());
+        assertFalse(server.log.exists());
     }
 }

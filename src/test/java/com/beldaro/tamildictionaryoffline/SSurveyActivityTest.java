@@ -12,22 +12,17 @@ import android.provider.Settings;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import server.DictionaryServer;
 
 /**
  * Satisfaction survey (J18): the rating reaches the dictionary server; no choice or no network
@@ -37,21 +32,7 @@ import server.DictionaryServer;
 public class SSurveyActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    File log;
-    DictionaryServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        log = new File(folder.getRoot(), "server.log");
-        server = DictionaryServer.start(0, log);
-        System.setProperty("dictionary.server", "http://127.0.0.1:" + server.getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    public ServerRule server = new ServerRule();
 
     @Test
     public void surveyArrivesAndScreenThanksAndCloses() throws Exception {
@@ -65,7 +46,7 @@ public class SSurveyActivityTest {
         }
         assertTrue(survey.isFinishing());
         assertEquals("Thanks for your response", ShadowToast.getTextOfLatestToast());
-        List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
+        List<String> lines = Files.readAllLines(server.log.toPath(), StandardCharsets.UTF_8);
         assertEquals(1, lines.size());
         assertTrue(lines.get(0), lines.get(0).matches(
                 "DICTIONARY/ssurvey\\.php\\?TIMESTAMP=\\d+&RATING=7&DEVICE_ID=device42&APP_ID=1"));
@@ -89,6 +70,6 @@ public class SSurveyActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(survey.isFinishing());
-        assertFalse(log.exists());
+        assertFalse(server.log.exists());
     }
 }

@@ -13,22 +13,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldaro.tamildictionaryoffline.R;
+import com.beldaro.tamildictionaryoffline.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import server.DictionaryServer;
 
 /**
  * The main screen's online jobs through the dictionary server: online search in other language
@@ -39,26 +36,16 @@ import server.DictionaryServer;
 public class MainActivityOnlineTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    File log;
-    DictionaryServer server;
+    public ServerRule server = new ServerRule();
     MainActivity main;
 
     @Before
     public void start() throws Exception {
-        log = new File(folder.getRoot(), "server.log");
-        server = DictionaryServer.start(0, log);
-        System.setProperty("dictionary.server", "http://127.0.0.1:" + server.getPort() + "/");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The offline word list loads on its own thread.
         for (int i = 0; i < 100 && main.allWords.size() < 300; i++) {
             Thread.sleep(50);
         }
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     void await(View view, int visibility) throws InterruptedException {
@@ -113,10 +100,10 @@ public class MainActivityOnlineTest {
         // An unknown word: "not found", and the word is reported to the server twice.
         searchOnline("qzxw");
         await(main.findViewById(R.id.notfound), View.VISIBLE);
-        for (int i = 0; i < 50 && (!log.exists() || Files.readAllLines(log.toPath()).size() < 2); i++) {
+        for (int i = 0; i < 50 && (!server.log.exists() || Files.readAllLines(server.log.toPath()).size() < 2); i++) {
             Thread.sleep(100);
         }
-        List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
+        List<String> lines = Files.readAllLines(server.log.toPath(), StandardCharsets.UTF_8);
         assertTrue(lines.contains("DICTIONARY/insert_UW_Unique.php?WORD=qzxw"));
         assertTrue(lines.toString(), lines.stream().anyMatch(
                 l -> l.matches("DICTIONARY/insert_UW_Duplicate\\.php\\?APP_ID=1&WORD=qzxw&TIMESTAMP=\\d{10}")));
@@ -140,7 +127,7 @@ public class MainActivityOnlineTest {
         searchOnline("qzxy");
         await(main.findViewById(R.id.notfound), View.VISIBLE);
         Thread.sleep(300);
-        assertEquals(lines, Files.readAllLines(log.toPath(), StandardCharsets.UTF_8));
+        assertEquals(lines, Files.readAllLines(server.log.toPath(), StandardCharsets.UTF_8));
     }
 
     @Test

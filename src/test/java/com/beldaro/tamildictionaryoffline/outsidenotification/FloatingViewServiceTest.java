@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldaro.tamildictionaryoffline.R;
+import com.beldaro.tamildictionaryoffline.ServerRule;
 import com.beldaro.tamildictionaryoffline.firstmoduleactivities.MainActivity;
 import com.beldaro.tamildictionaryoffline.model.FavoriteHistoryDbHelper;
 import com.beldaro.tamildictionaryoffline.model.HistoryDbHelper;
@@ -95,8 +96,7 @@ public class FloatingViewServiceTest {
      * Starts the server stand-in, points the app at it and puts the device online.
      */
     public static DictionaryServer online() throws Exception {
-        DictionaryServer server = DictionaryServer.start(0, new File("target/server-test.log"));
-        System.setProperty("dictionary.server", "http://127.0.0.1:" + server.getPort() + "/");
+        DictionaryServer server = ServerRule.start(new File("target/server-test.log"));
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
