@@ -2,6 +2,7 @@ package com.beldaro.tamildictionaryoffline;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -16,6 +17,26 @@ public class BasePortraitActivity extends AppCompatActivity {
         if(!NetworkUtils.isTablet(this))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    /**
+     * Applies the tab colour saved as theme_color; must run before setContentView.
+     */
+    protected void setThemeFromPreference() {
+        switch (PreferenceManager.getDefaultSharedPreferences(this).getString("theme_color", "purple")) {
+            case "purple":
+                setTheme(R.style.AppTheme);
+                break;
+            case "orange":
+                setTheme(R.style.MaterialAnimations_Orange);
+                break;
+            case "blue":
+                setTheme(R.style.MaterialAnimations_Blue);
+                break;
+            case "pink":
+                setTheme(R.style.MaterialAnimations_Pink);
+                break;
         }
     }
 }

@@ -159,21 +159,7 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = preferences.edit();
-        // The theme must be set before setContentView.
-        switch (preferences.getString("theme_color", "purple")) {
-            case "purple":
-                setTheme(R.style.AppTheme);
-                break;
-            case "orange":
-                setTheme(R.style.MaterialAnimations_Orange);
-                break;
-            case "blue":
-                setTheme(R.style.MaterialAnimations_Blue);
-                break;
-            case "pink":
-                setTheme(R.style.MaterialAnimations_Pink);
-                break;
-        }
+        setThemeFromPreference();
         setContentView(R.layout.activity_main);
         eventBundle = new Bundle();
         analytics = FirebaseAnalytics.getInstance(this);

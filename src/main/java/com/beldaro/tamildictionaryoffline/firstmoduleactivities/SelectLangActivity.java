@@ -2,7 +2,6 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -32,21 +31,7 @@ public class SelectLangActivity extends BasePortraitActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The theme must be set before setContentView.
-        switch (PreferenceManager.getDefaultSharedPreferences(this).getString("theme_color", "purple")) {
-            case "purple":
-                setTheme(R.style.AppTheme);
-                break;
-            case "orange":
-                setTheme(R.style.MaterialAnimations_Orange);
-                break;
-            case "blue":
-                setTheme(R.style.MaterialAnimations_Blue);
-                break;
-            case "pink":
-                setTheme(R.style.MaterialAnimations_Pink);
-                break;
-        }
+        setThemeFromPreference();
         setContentView(R.layout.activity_select_lang);
 
         languages = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.languages)));
