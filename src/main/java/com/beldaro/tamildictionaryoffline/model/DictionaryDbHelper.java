@@ -33,9 +33,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
     public DictionaryDbHelper(Context context) {
         super(context, context.getResources().getString(R.string.dbname), null, databaseVersion);
         this.context = context;
-        // The getReadableDatabase and getWritableDatabase overrides test this fixed path. It must
-        // be the same file as getDatabasePath, or the asset is copied on every open.
-        databaseFile = new File("/data/data/com.beldaro.tamildictionaryoffline/databases", context.getResources().getString(R.string.dbname));
+        // The getReadableDatabase and getWritableDatabase overrides test this path. It must be the
+        // same file as getDatabasePath, or the asset is copied on every open.
+        databaseFile = context.getDatabasePath(context.getResources().getString(R.string.dbname));
         // Runs before any query so an outdated copy is replaced first.
         checkVersion();
 

@@ -35,8 +35,7 @@ public class WordOfDayDbHelper extends SQLiteOpenHelper {
         super(context, context.getResources().getString(R.string.wodb), null, databaseVersion);
 
         this.context = context;
-        databaseFile = new File("/data/data/com.beldaro.tamildictionaryoffline/databases",
-                context.getResources().getString(R.string.wodb));
+        databaseFile = context.getDatabasePath(context.getResources().getString(R.string.wodb));
         // Runs before any query so an outdated copy is replaced first.
         checkVersion();
     }
