@@ -21,7 +21,8 @@ public class BasePortraitActivity extends AppCompatActivity {
     }
 
     /**
-     * Applies the tab colour saved as theme_color; must run before setContentView.
+     * Applies the tab colour saved as theme_color ("purple" when none is saved); an unknown value
+     * sets no theme, so the declared one stays. Must run before setContentView.
      */
     protected void setThemeFromPreference() {
         switch (PreferenceManager.getDefaultSharedPreferences(this).getString("theme_color", "purple")) {

@@ -1,8 +1,6 @@
 package com.beldaro.tamildictionaryoffline;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,34 +120,7 @@ public class RPFActivity extends BasePortraitActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final SharedPreferences sharedPreferences =
-                PreferenceManager.getDefaultSharedPreferences(this);
-
-        String themePref = sharedPreferences.getString
-                ("theme_color", "purple");
-
-        // An unrecognised value calls no setTheme, so the declared theme stays; this must run
-        // before setContentView.
-        switch (themePref) {
-            case "purple":
-                this.setTheme(R.style.AppTheme);
-                break;
-
-            case "orange":
-                this.setTheme(R.style.MaterialAnimations_Orange);
-
-                break;
-
-            case "blue":
-                this.setTheme(R.style.MaterialAnimations_Blue);
-
-                break;
-
-            case "pink":
-                this.setTheme(R.style.MaterialAnimations_Pink);
-
-                break;
-        }
+        setThemeFromPreference();
         setContentView(R.layout.activity_rpf);
         Bundle eventBundle = new Bundle();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -1,8 +1,6 @@
 package com.beldaro.tamildictionaryoffline;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
@@ -74,34 +72,7 @@ public class SSurveyActivity extends BasePortraitActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final SharedPreferences sharedPreferences =
-                PreferenceManager.getDefaultSharedPreferences(this);
-
-        String themePref = sharedPreferences.getString
-                ("theme_color", "purple");
-
-        // An unknown value leaves the declared theme. Setting the theme must come before
-        // setContentView, or the inflated views miss it.
-        switch (themePref) {
-            case "purple":
-                this.setTheme(R.style.AppTheme);
-                break;
-
-            case "orange":
-                this.setTheme(R.style.MaterialAnimations_Orange);
-
-                break;
-
-            case "blue":
-                this.setTheme(R.style.MaterialAnimations_Blue);
-
-                break;
-
-            case "pink":
-                this.setTheme(R.style.MaterialAnimations_Pink);
-
-                break;
-        }
+        setThemeFromPreference();
         setContentView(R.layout.activity_satisfaction_survey);
         // The submit listener reads this group, so it must be assigned before any click can
         // arrive.

@@ -52,45 +52,7 @@ public class ChangeLanguageActivity extends BasePortraitActivity {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferencesEditor = preferences.edit();
-        // theme_color defaults to "purple". An unrecognised value maps to -1, so setTheme is
-        // skipped and the activity keeps its declared theme.
-        String str = preferences.getString("theme_color", "purple");
-        int i;
-        // Colour names map to an index first, then the index maps to a style. A new colour needs a
-        // case in both switches.
-        switch (str) {
-            case "orange":
-                i = 1;
-                break;
-            case "purple":
-                i = 0;
-                break;
-            case "blue":
-                i = 2;
-                break;
-            case "pink":
-                i = 3;
-                break;
-            default:
-                i = -1;
-                break;
-        }
-        switch (i) {
-            case 0:
-                setTheme(R.style.AppTheme);
-                break;
-            case 1:
-                setTheme(R.style.MaterialAnimations_Orange);
-                break;
-            case 2:
-                setTheme(R.style.MaterialAnimations_Blue);
-                break;
-            case 3:
-                setTheme(R.style.MaterialAnimations_Pink);
-                break;
-            default:
-                break;
-        }
+        setThemeFromPreference();
         // setTheme must run before setContentView, or the views inflate with the previous theme.
         setContentView(R.layout.activity_changelanguage);
         String[] names = new String[2];

@@ -2,7 +2,6 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.View;
@@ -46,24 +45,7 @@ public class PronounceActivity extends BasePortraitActivity implements TextToSpe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The theme comes from the "theme_color" preference, defaulting to "purple". An unknown
-        // value sets no theme here. Any theme must be set before setContentView.
-        String currentTheme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme_color", "purple");
-
-        switch (currentTheme) {
-            case "purple":
-                setTheme(R.style.AppTheme);
-                break;
-            case "orange":
-                setTheme(R.style.MaterialAnimations_Orange);
-                break;
-            case "blue":
-                setTheme(R.style.MaterialAnimations_Blue);
-                break;
-            case "pink":
-                setTheme(R.style.MaterialAnimations_Pink);
-                break;
-        }
+        setThemeFromPreference();
         setContentView(R.layout.activity_pronounce);
 
         // Engine setup is asynchronous, and its result arrives in onInit.

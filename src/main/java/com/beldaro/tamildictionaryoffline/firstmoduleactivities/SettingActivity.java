@@ -42,23 +42,7 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         prefs=PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor=prefs.edit();
-        // An unknown colour matches no case and leaves the default theme. The theme must be set
-        // before setContentView.
-        String color=prefs.getString("theme_color","purple");
-        switch (color){
-            case "purple":
-                setTheme(R.style.AppTheme);
-                break;
-            case "orange":
-                setTheme(R.style.MaterialAnimations_Orange);
-                break;
-            case "blue":
-                setTheme(R.style.MaterialAnimations_Blue);
-                break;
-            case "pink":
-                setTheme(R.style.MaterialAnimations_Pink);
-                break;
-        }
+        setThemeFromPreference();
         setContentView(R.layout.activity_setting);
         eventBundle =new Bundle();
         analytics=FirebaseAnalytics.getInstance(this);
