@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -387,20 +386,7 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
      * Loads every Dictionary row into allWords; runs on DataLoadRunnable's thread.
      */
     void loadData() {
-        DictionaryDbHelper dictionaryDb = new DictionaryDbHelper(getApplicationContext());
-        dictionaryDb.openDatabase();
-        Cursor cursor = dictionaryDb.getAllWords();
-        if (cursor.moveToFirst()) {
-            do {
-                ListModel l = new ListModel();
-                l.setEnglish(cursor.getString(cursor.getColumnIndex("English")));
-                l.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-                l.setHindi(cursor.getString(cursor.getColumnIndex("Hindi")));
-                allWords.add(l);
-            } while (cursor.moveToNext());
-        }
-        cursor.close();
-        dictionaryDb.close();
+        new DictionaryDbHelper(getApplicationContext()).addAllWords(allWords);
     }
 
     /**

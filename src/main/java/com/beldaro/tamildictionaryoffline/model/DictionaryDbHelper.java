@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * Serves a prebuilt SQLite file shipped in assets under R.string.dbname. The file is copied into
@@ -144,6 +145,26 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
         return db.query("Dictionary", selectedCoulmn, null, null, null, null, null);
     }
 
+
+    /**
+     * Appends every Dictionary row to words, one at a time, so a list shown while this runs grows
+     * as it fills.
+     */
+    public void addAllWords(List<ListModel> words) {
+        openDatabase();
+        Cursor cursor = getAllWords();
+        if (cursor.moveToFirst()) {
+            do {
+                ListModel l = new ListModel();
+                l.setEnglish(cursor.getString(cursor.getColumnIndex("English")));
+                l.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+                l.setHindi(cursor.getString(cursor.getColumnIndex("Hindi")));
+                words.add(l);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        close();
+    }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

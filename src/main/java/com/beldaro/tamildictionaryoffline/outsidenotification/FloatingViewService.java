@@ -628,21 +628,7 @@ Native ad start*/
      * Appends to allWords without clearing it, so a second call adds every word again.
      */
     public void loadAllWords() {
-        DictionaryDbHelper dbHelper = new DictionaryDbHelper(getApplicationContext());
-        dbHelper.openDatabase();
-        Cursor cursor = dbHelper.getAllWords();
-        if (cursor.moveToFirst()) {
-            do {
-                ListModel l = new ListModel();
-                l.setEnglish(cursor.getString(cursor.getColumnIndex("English")));
-                l.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-                l.setHindi(cursor.getString(cursor.getColumnIndex("Hindi")));
-
-                allWords.add(l);
-            } while (cursor.moveToNext());
-        }
-        cursor.close();
-        dbHelper.close();
+        new DictionaryDbHelper(getApplicationContext()).addAllWords(allWords);
 
 
     }
