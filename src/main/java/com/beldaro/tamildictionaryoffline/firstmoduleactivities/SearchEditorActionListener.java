@@ -28,8 +28,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 if (!MainActivity.reverseMode) {
                     if (activity.onlineSearchTask != null) {
                         activity.onlineSearchTask.cancel();
-                        activity.searchOnline();
                     }
+                    activity.searchOnline();
                 } else {
                     activity.searchOnline();
                 }

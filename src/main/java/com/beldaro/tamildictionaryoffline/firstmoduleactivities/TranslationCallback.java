@@ -59,11 +59,12 @@ class TranslationCallback implements Callback<List<com.beldaro.tamildictionaryof
                 }
 
                 activity.meaningTextView.setText(sb);
-                // Saved under listModel's English, which may differ from sourceWord.
-                activity.dbHelper.insertMeaning(listModel.getEnglish(), sb);
+                // Only an English to Tamil meaning is saved, under listModel's English, which may
+                // differ from sourceWord.
+                if (activity.searchMode == 500) activity.dbHelper.insertMeaning(listModel.getEnglish(), sb);
                 activity.translationResults.clear();
             }
-            else {
+            else if (activity.searchMode == 500) {
                 // No translations returned: keep the original word as its meaning.
                 activity.dbHelper.insertMeaning(listModel.getEnglish(), new StringBuilder(activity.sourceWord));
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +64,20 @@ public class MainActivityOnlineTest {
         button.performClick();
     }
 
+    /** Picks the second language in the language picker, as its search and list give it. */
+    void pickSecondLanguage(String prefix, String language) {
+        main.findViewById(R.id.txtTo).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        SelectLangActivity select = Robolectric.buildActivity(SelectLangActivity.class, pick).setup().get();
+        ((EditText) select.findViewById(R.id.select_lang_search)).setText(prefix);
+        ListView languages = select.findViewById(R.id.select_lang_list);
+        assertEquals(1, languages.getCount());
+        shadowOf(languages).performItemClick(0);
+        assertTrue(select.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals(language, ((TextView) main.findViewById(R.id.txtTo)).getText().toString());
+    }
+
     /** Opens the online result row with the given text and waits for its translation. */
     String openResult(String word) throws InterruptedException {
         ListView results = main.findViewById(R.id.result_list);
@@ -93,8 +108,12 @@ public class MainActivityOnlineTest {
 
     @Test
     public void onlineSearchListsServerWordsInOtherPairsAndReportsUnknownWords() throws Exception {
-        // English to Tamil: a word the offline list lacks is found online with its meaning.
-        searchOnline("slowl");
+        // English to Tamil: a word the offline list lacks is found online with its meaning, the
+        // first time with the keyboard's search key.
+        EditText search = main.findViewById(R.id.inputSearch);
+        search.setText("slowl");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.online_search).getVisibility());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("slowly / மெதுவாக", openResult("slowly"));
 
         // An unknown word: "not found", and the word is reported to the server twice.
@@ -108,19 +127,8 @@ public class MainActivityOnlineTest {
         assertTrue(lines.toString(), lines.stream().anyMatch(
                 l -> l.matches("DICTIONARY/insert_UW_Duplicate\\.php\\?APP_ID=1&WORD=qzxw&TIMESTAMP=\\d{10}")));
 
-        // Pick French as the second language in the language picker.
-        main.findViewById(R.id.txtTo).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        SelectLangActivity select = Robolectric.buildActivity(SelectLangActivity.class, pick).setup().get();
-        ((EditText) select.findViewById(R.id.select_lang_search)).setText("fr");
-        ListView languages = select.findViewById(R.id.select_lang_list);
-        assertEquals(1, languages.getCount());
-        shadowOf(languages).performItemClick(0);
-        assertTrue(select.isFinishing());
-        shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("French", ((TextView) main.findViewById(R.id.txtTo)).getText().toString());
-
         // Other pairs are searched online only, and unknown words there are not reported.
+        pickSecondLanguage("fr", "French");
         searchOnline("wa");
         assertEquals("water / eau", openResult("water"));
         assertEquals(View.GONE, main.findViewById(R.id.details_layout).getVisibility());
@@ -128,6 +136,13 @@ public class MainActivityOnlineTest {
         await(main.findViewById(R.id.notfound), View.VISIBLE);
         Thread.sleep(300);
         assertEquals(lines, Files.readAllLines(server.log.toPath(), StandardCharsets.UTF_8));
+
+        // Back in English to Tamil, the French translation is not taken as the Tamil meaning.
+        pickSecondLanguage("tam", "Tamil");
+        search.setText("water");
+        shadowOf((ListView) main.findViewById(R.id.listViewSearch)).performItemClick(0);
+        await(main.findViewById(R.id.translation_progress), View.GONE);
+        assertEquals("தண்ணீர் / நீர்", ((TextView) main.findViewById(R.id.meaning)).getText().toString());
     }
 
     @Test
