@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -93,6 +95,12 @@ public class RPFActivityTest {
         EditText mobile = rpf.findViewById(R.id.mo_number);
         fill(rpf, R.id.bug, R.id.phNo, "987654321", "The search box loses the typed word");
         assertEquals("Enter 10 digit valid mobile number", mobile.getError().toString());
+        // Keys typed into the mobile field that are not digits don't enter it.
+        mobile.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("+98123-4567".toCharArray())) {
+            mobile.dispatchKeyEvent(key);
+        }
+        assertEquals("981234567", mobile.getText().toString());
         EditText content = rpf.findViewById(R.id.content);
         fill(rpf, R.id.bug, R.id.phNo, "9876543210", "Too short");
         assertEquals("Enter minimum 5 words", content.getError().toString());
