@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
@@ -109,8 +111,12 @@ public class HangmanActivityTest {
             }
         }
         String word = word(game);
-        press(game, twice);
         ViewGroup letters = game.findViewById(R.id.word);
+        // Before a guess, a letter is the colour of its tile.
+        TextView hidden = (TextView) letters.getChildAt(0);
+        Bitmap tile = ((BitmapDrawable) hidden.getBackground()).getBitmap();
+        assertEquals(tile.getPixel(tile.getWidth() / 2, tile.getHeight() / 2), hidden.getCurrentTextColor());
+        press(game, twice);
         for (int i = 0; i < word.length(); i++) {
             assertEquals(word.charAt(i) == twice, ((TextView) letters.getChildAt(i)).getCurrentTextColor() == Color.BLACK);
         }
