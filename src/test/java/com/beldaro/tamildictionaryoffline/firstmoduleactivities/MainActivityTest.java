@@ -98,11 +98,13 @@ public class MainActivityTest {
         // Case is ignored.
         type(main, "HUN");
         assertEquals(2, suggestions.getAdapter().getCount());
-        // Input longer than the words it starts: nothing matches, the online button takes the
-        // list's place, and offline the search key opens nothing.
-        search(main, "hundreds");
+        // Input longer than the words it starts: nothing matches and the online button takes the
+        // list's place. The search key then searches online, as the button does, and opens no word.
+        type(main, "hundreds");
         assertEquals(View.GONE, suggestions.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.online_search).getVisibility());
+        search(main, "hundreds");
+        assertEquals(View.GONE, main.findViewById(R.id.online_search).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.meaning_layout).getVisibility());
         // Only spaces count as empty: the tabs come back.
         type(main, "   ");
