@@ -28,9 +28,10 @@ class ProblemReportCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Failure is ignored, so the screen stays open.
+     * On failure the screen stays open with a toast, so the report can be sent again.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Toast.makeText(this.activity, "Please connect to internet to submit " + this.activity.title.toLowerCase() + "!", Toast.LENGTH_SHORT).show();
     }
 }

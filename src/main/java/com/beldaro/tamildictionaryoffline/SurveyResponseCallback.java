@@ -27,9 +27,10 @@ class SurveyResponseCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Failure is ignored, so the survey screen stays open.
+     * On failure the survey screen stays open with a toast, so it can be sent again.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Toast.makeText(this.activity, "Please connect to internet to submit survey!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * The start (J1): launches the manifest's launcher activity as Android does, lets it hand over to
@@ -73,5 +74,19 @@ public class StartTest {
         // A second launch the same day takes the stored word.
         Intent again = launch(app);
         assertEquals(today.getEnglish(), again.getStringExtra("MeanEnglish"));
+    }
+
+    @Test
+    public void todaysWordIsFoundWhateverTheDeviceLocale() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String key = new SimpleDateFormat("dd-MMM", Locale.ENGLISH).format(new Date()).toUpperCase();
+        Word today = new WordOfDayDbHelper(app).getWordOfDay(key);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            assertEquals(today.getEnglish(), launch(app).getStringExtra("MeanEnglish"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

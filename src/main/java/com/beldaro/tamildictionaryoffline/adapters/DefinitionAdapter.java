@@ -61,6 +61,9 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter
             case "v":
                 holder.category.setText("v");
                 break;
+
+            default:
+                holder.category.setText("");
         }
 
         /*

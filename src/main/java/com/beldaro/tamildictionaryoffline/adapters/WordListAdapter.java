@@ -70,21 +70,21 @@ public class WordListAdapter extends BaseAdapter {
     }
 
     /**
-     * Text is set only when a new row is inflated, and a passed-in view is returned unchanged.
-     * With a mode other than 500 or 501 the text keeps its layout value.
+     * A new row is inflated only when none is passed in; the text is set on either, so a reused
+     * row shows its own word. With a mode other than 500 or 501 the text keeps its layout value.
      */
     @Override
     public View getView(int i, View view, ViewGroup parent) {
         WordListHolder holder = new WordListHolder();
         if (view == null) {
             view = inflater.inflate(R.layout.item_english_and_meaning, parent, false);
-            holder.text = view.findViewById(R.id.englishWords);
             view.setTag(holder);
-            if (mode == 500)
-                holder.text.setText(words.get(i).getEnglish());
-            else if (mode == 501)
-                holder.text.setText(words.get(i).getHindi());
         }
+        holder.text = view.findViewById(R.id.englishWords);
+        if (mode == 500)
+            holder.text.setText(words.get(i).getEnglish());
+        else if (mode == 501)
+            holder.text.setText(words.get(i).getHindi());
         return view;
     }
 

@@ -43,6 +43,7 @@ public class ClipboardMonitorService extends Service {
         // after the service ends.
         if (clipboardManager != null)
             clipboardManager.removePrimaryClipChangedListener(clipListener);
+        executor.shutdown();
     }
 
     @Override

@@ -239,13 +239,13 @@ public class CopyWordSearchService extends Service implements View.OnClickListen
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
-        // Full screen width, height wrapped to content, no extra window flags, and a translucent
-        // pixel format so transparent areas show through.
+        // Full screen width, height wrapped to content, touches outside passed on to the app below,
+        // and a translucent pixel format so transparent areas show through.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 LAYOUT_FLAG,
-                0, PixelFormat.TRANSLUCENT
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT
 
         );
 
@@ -345,15 +345,16 @@ public class CopyWordSearchService extends Service implements View.OnClickListen
 
     private void speakWord() {
         // QUEUE_FLUSH drops anything still being spoken before this word.
+        tts.setSpeechRate(1F);
         tts.speak(searchWord, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(-1F);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Runs for every word sent by ClipboardMonitorService, reusing the views created in
         // onCreate.
-        searchWord = intent.getStringExtra("WORD_SEARCH");
+        // intent is null when the system restarts the sticky service; no word is then shown.
+        searchWord = intent != null ? intent.getStringExtra("WORD_SEARCH") : null;
         DictionaryDbHelper dictionaryDbHelper = new DictionaryDbHelper(getApplicationContext());
         // The database is opened on each start and closed at the end, whether or not a word was
         // passed.

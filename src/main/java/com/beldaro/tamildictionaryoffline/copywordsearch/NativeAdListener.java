@@ -28,9 +28,9 @@ class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
         service.adView.setCallToActionView(service.adView.findViewById(R.id.appinstall_call_to_action));
         service.adView.setIconView(service.adView.findViewById(R.id.appinstall_app_icon));
         CharSequence headline = nativeAppInstallAd.getHeadline();
-        // Only a headline of exactly 27 characters is cut, to the first 26 plus "..." (29
-        // characters). Any other length is shown unchanged.
-        if (headline.length() == 27) {
+        // A headline of 27 characters or more is cut to the first 26 plus "..." (29
+        // characters). A shorter one is shown unchanged.
+        if (headline.length() >= 27) {
 
             String headline_child = headline.subSequence(0, 26).toString() + "...";
             ((TextView) service.adView.getHeadlineView()).setText(headline_child);

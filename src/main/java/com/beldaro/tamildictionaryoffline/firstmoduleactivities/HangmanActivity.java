@@ -331,6 +331,14 @@ public class HangmanActivity extends BasePortraitActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the two databases that onCreate opened.
+        database.close();
+        wordProvider.close();
+        super.onDestroy();
+    }
+
     public void loadNativeAd() {
         // MobileAds is initialised with the app id before the loader is built and the request is
         // sent.

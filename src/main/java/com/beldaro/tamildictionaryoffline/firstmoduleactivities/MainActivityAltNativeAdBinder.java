@@ -42,7 +42,7 @@ class MainActivityAltNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAd
             activity.altNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
-            ((ImageView) activity.altNativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+            activity.altNativeAdView.getIconView().setVisibility(View.VISIBLE);
 
         }
 

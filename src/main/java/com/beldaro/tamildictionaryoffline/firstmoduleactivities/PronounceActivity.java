@@ -37,8 +37,8 @@ public class PronounceActivity extends BasePortraitActivity implements TextToSpe
             v1.vibrate(5);
         }
         // QUEUE_FLUSH drops any speech still playing, so only the latest text is heard.
+        tts.setSpeechRate(1f);
         tts.speak(inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(-1f);
     }
 
     @Override

@@ -184,11 +184,11 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             }
         } else {
             // exclude every word already asked in this quiz
-            date = "'" + org.apache.commons.lang.StringUtils.join(usedWords, "','") + "'";
-            word = helper.getQuizExcluding(date);
+            word = helper.getQuizExcluding(usedWords.toArray(new String[0]));
             // Recorded straight after loading so the next call excludes this word as well.
             usedWords.add(word.getEnglish());
         }
+        helper.close();
 
         // Only the first comma-separated part of a meaning is used. A meaning of "a, b" gives "a",
         // and distractors are trimmed the same way.
@@ -448,6 +448,7 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             Log.d("Hindi", "TakeTest: " + hindiMeanings);
         }
         c.close();
+        dictionaryDbHelper.close();
 
         return hindiMeanings;
     }
@@ -475,6 +476,7 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             Log.d("English", "TakeTest: " + englishMeanings);
         }
         c.close();
+        dictionaryDbHelper.close();
         return englishMeanings;
     }
 

@@ -47,8 +47,7 @@ public class SplashActivity extends BasePortraitActivity {
     boolean backEnabled = false;
     UnifiedNativeAdView nativeAdView;
     /**
-     * A non-null pair replaces both words. A null pair keeps the current fields, which are null in
-     * a fresh activity, and those are what gets saved. An exception falls back to the stored
+     * A non-null pair replaces both words. A null pair or an exception falls back to the stored
      * words.
      */
     private void loadWordOfDay(WordOfTheDayPrefs preferenceManager) {
@@ -58,6 +57,9 @@ public class SplashActivity extends BasePortraitActivity {
             if (wordPair != null) {
                 wordOfDayEnglish = wordPair.getSource();
                 wordOfDayHindi = wordPair.getTarget();
+            } else {
+                wordOfDayEnglish = preferenceManager.getCurrentEnglish();
+                wordOfDayHindi = preferenceManager.getCurrentMean();
             }
         } catch (Exception ex) {
             wordOfDayEnglish = preferenceManager.getCurrentEnglish();
@@ -189,9 +191,9 @@ public class SplashActivity extends BasePortraitActivity {
     }
 
     public WordPair fetchTodayWord() {
-        // The lookup key is the day and abbreviated month in the default locale, upper-cased. For
-        // example, 5 March gives "05-MAR" under an English locale.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM");
+        // The lookup key is the day and abbreviated English month, upper-cased. For example, 5
+        // March gives "05-MAR" whatever the device's locale.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM", Locale.ENGLISH);
         Date myDate = new Date();
         int date = myDate.getDate();
         String todayDate = dateFormat.format(myDate);

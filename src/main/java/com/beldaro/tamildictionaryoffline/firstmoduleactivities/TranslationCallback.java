@@ -57,6 +57,8 @@ class TranslationCallback implements Callback<List<com.beldaro.tamildictionaryof
                     }
                     ++k;
                 }
+                // A skipped last translation leaves a trailing separator, which is dropped.
+                if (sb.toString().endsWith(" / ")) sb.setLength(sb.length() - 3);
 
                 activity.meaningTextView.setText(sb);
                 // Only an English to Tamil meaning is saved, under listModel's English, which may

@@ -35,10 +35,10 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         historyFragment.nativeAdView.setPriceView(historyFragment.nativeAdView.findViewById(R.id.appinstall_price));
         historyFragment.nativeAdView.setStarRatingView(historyFragment.nativeAdView.findViewById(R.id.appinstall_stars));
 
-        // Shorten headlines of exactly 27 characters
+        // Shorten headlines of 27 characters or more
             CharSequence headline = ad.getHeadline();
-        if (headline.length() == 27) {
-           // Example: a 27-character headline keeps its first 26 characters plus "...", giving 29
+        if (headline.length() >= 27) {
+           // Example: a 40-character headline keeps its first 26 characters plus "...", giving 29
            // characters.
            String newheadLine = headline.subSequence(0,26) +"...";
             headline = newheadLine;

@@ -153,8 +153,8 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         v.vibrate(50);
         // QUEUE_FLUSH drops speech still playing, so repeated taps restart the word instead of
         // queueing it.
+        tts.setSpeechRate(1f);
         tts.speak(wordOfDay.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(-1f);
     }
 
     @Override

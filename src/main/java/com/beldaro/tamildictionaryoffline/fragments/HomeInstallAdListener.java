@@ -39,10 +39,10 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         homeFragment.nativeAdView.setCallToActionView(homeFragment.nativeAdView.findViewById(R.id.appinstall_call_to_action));
         homeFragment.nativeAdView.setStarRatingView(homeFragment.nativeAdView.findViewById(R.id.appinstall_stars));
 
-        // Shorten headlines of exactly 27 characters
+        // Shorten headlines of 27 characters or more
         CharSequence headline = ad.getHeadline();
         // Same 27-character rule as the history ad: 26 characters plus "...".
-        if (headline.length() == 27) {
+        if (headline.length() >= 27) {
         String newheadLine = headline.subSequence(0,26) +"...";
         headline = newheadLine;
         }

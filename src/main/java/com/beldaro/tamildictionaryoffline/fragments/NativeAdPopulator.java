@@ -37,11 +37,11 @@ class NativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListen
         fragment.adView.setHeadlineView(fragment.adView.findViewById(R.id.appinstall_headline));
         fragment.adView.setCallToActionView((fragment.adView.findViewById(R.id.appinstall_call_to_action)));
         CharSequence text = nativeAd.getHeadline();
-        // A headline of exactly 27 characters is cut to 26 plus an ellipsis
-        if (text.length() == 27)
+        // A headline of 27 characters or more is cut to 26 plus an ellipsis
+        if (text.length() >= 27)
         {
-            // For example, a 27-character headline becomes 26 characters plus "...", which is 29.
-            // Headlines of 26, 28 or more characters pass unchanged.
+            // For example, a 40-character headline becomes 26 characters plus "...", which is 29.
+            // Headlines of 26 characters or fewer pass unchanged.
             text = text.subSequence(0,26)+"...";
         }
         ((TextView)fragment.adView.getHeadlineView()).setText(text);

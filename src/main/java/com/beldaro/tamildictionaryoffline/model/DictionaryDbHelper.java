@@ -43,14 +43,13 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites the destination (append false) in 1 KB chunks until read returns -1. An
-     * IOException is only printed, so the caller is not told the copy stopped.
+     * Overwrites the destination (append false) in 1 KB chunks until read returns -1. Both streams
+     * are closed either way. On an IOException the destination is deleted, so the next open copies
+     * the asset again instead of keeping an empty or partial file.
      */
     private void copyDatabaseFile(String destinationPath) {
-        InputStream assetsDB = null;
-        try {
-            assetsDB = context.getAssets().open(context.getResources().getString(R.string.dbname));
-            OutputStream appDB = new FileOutputStream(destinationPath, false);
+        try (InputStream assetsDB = context.getAssets().open(context.getResources().getString(R.string.dbname));
+             OutputStream appDB = new FileOutputStream(destinationPath, false)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -58,9 +57,8 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
                 appDB.write(buffer, 0, length);
             }
             appDB.flush();
-            appDB.close();
-            assetsDB.close();
         } catch (IOException e) {
+            new File(destinationPath).delete();
 
             e.printStackTrace();
         }

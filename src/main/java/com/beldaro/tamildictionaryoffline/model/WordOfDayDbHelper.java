@@ -65,13 +65,12 @@ public class WordOfDayDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites the destination in 1 KB chunks. An IOException is only printed.
+     * Overwrites the destination in 1 KB chunks. Both streams are closed either way. On an
+     * IOException the destination is deleted, so the next open copies the asset again.
      */
     private void copyDatabaseFile(String destinationPath) {
-        InputStream assetsDB = null;
-        try {
-            assetsDB = context.getAssets().open(context.getResources().getString(R.string.wodb));
-            OutputStream appDB = new FileOutputStream(destinationPath, false);
+        try (InputStream assetsDB = context.getAssets().open(context.getResources().getString(R.string.wodb));
+             OutputStream appDB = new FileOutputStream(destinationPath, false)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -79,9 +78,8 @@ public class WordOfDayDbHelper extends SQLiteOpenHelper {
                 appDB.write(buffer, 0, length);
             }
             appDB.flush();
-            appDB.close();
-            assetsDB.close();
         } catch (IOException e) {
+            new File(destinationPath).delete();
 
             e.printStackTrace();
         }
@@ -153,17 +151,17 @@ public class WordOfDayDbHelper extends SQLiteOpenHelper {
     }
 
 
-    public Word getQuizExcluding(String value) {
-        // value is inserted verbatim into NOT IN, so it must be SQL-quoted and comma-separated,
-        // for example 'cat','dog'.
-        String WORD_QUERY = "LENGTH(ENGLISH) <=6 and LENGTH(MEANING)<=10 and english not in (" + value + ") ";
+    public Word getQuizExcluding(String[] values) {
+        // Each value is bound to its own ? in NOT IN, so a word such as "don't" needs no quoting.
+        String WORD_QUERY = "LENGTH(ENGLISH) <=6 and LENGTH(MEANING)<=10 and english not in ("
+                + org.apache.commons.lang.StringUtils.repeat("?", ",", values.length) + ") ";
         Word word = null;
         SQLiteDatabase db = getReadableDatabase();
         String[] selectedCoulmn = {"ENGLISH", "MEANING"};
         String orderBy = "RANDOM()";
         String limit = "1";
         Cursor mCursor = db.query("QUIZ", selectedCoulmn, WORD_QUERY,
-                null, null, null, orderBy, limit);
+                values, null, null, orderBy, limit);
 
         if (mCursor.moveToFirst()) {
             do {

@@ -108,7 +108,7 @@ public class FloatingViewService extends Service
     private WindowManager mWindowManager;
     /**
      * Assigned only by requestTranslation. showWord uses it right after searchTranslation, which
-     * issues a request only when the search box has text and the network is up.
+     * issues a request only when the shown word has text and the network is up.
      */
     private retrofit2.Call<List<TranslationResult>> call;
 
@@ -268,13 +268,14 @@ public class FloatingViewService extends Service
         startWorker();
         final WindowManager.LayoutParams params;
         // From Android O, overlays need TYPE_APPLICATION_OVERLAY; older versions use TYPE_PHONE.
-        // Flags 0 keeps the window focusable, so the search box can take keyboard input.
+        // The window stays focusable, so the search box can take keyboard input; touches outside
+        // it go to the app below and reach onTouch as ACTION_OUTSIDE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
-                    0,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                     PixelFormat.TRANSLUCENT
             );
         } else {
@@ -282,7 +283,7 @@ public class FloatingViewService extends Service
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_PHONE,
-                    0,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                     PixelFormat.TRANSLUCENT
             );
         }
@@ -520,11 +521,11 @@ Native ad start*/
     }
 
     /**
-     * The query is trimmed. With a blank query or no network no request is made, and the call
-     * field keeps its previous value.
+     * Asks for the shown English word, trimmed, not the typed prefix. With a blank word or no
+     * network no request is made, and the call field keeps its previous value.
      */
     private void searchTranslation() {
-        String query = searchInput.getText().toString().trim();
+        String query = englishWord.trim();
         if (query.length() >= 1 && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             requestTranslation(fromText.getText().toString(), toText.getText().toString(), query);
         }
@@ -544,8 +545,8 @@ Native ad start*/
      * Always speaks englishWord, whatever the direction, and drops anything still queued.
      */
     private void speakOut() {
+        tts.setSpeechRate(1);
         tts.speak(englishWord, TextToSpeech.QUEUE_FLUSH, null);
-        tts.setSpeechRate(-1);
     }
 
 

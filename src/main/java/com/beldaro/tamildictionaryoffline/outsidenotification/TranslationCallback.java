@@ -41,6 +41,8 @@ class TranslationCallback implements retrofit2.Callback<List<TranslationResult>>
                         }
                     }
                 }
+                // A skipped last translation leaves a trailing separator, which is dropped.
+                if (meaning.toString().endsWith(" / ")) meaning.setLength(meaning.length() - 3);
 
                 service.meaningText.setText(meaning);
                 // Caching it makes showWord use the stored meaning instead of asking again.

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.beldaro.tamildictionaryoffline.R;
@@ -99,6 +101,13 @@ public class CopyWordSearchServiceTest {
         assertEquals("Cat", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         root.findViewById(R.id.imgClose).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // Touches outside the overlay go to the app below.
+        assertTrue((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0);
+
+        // Restarted by the system, the service gets no intent and shows no word.
+        service = Robolectric.buildService(CopyWordSearchService.class).create().get();
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertFalse(shadowOf(service).isStoppedBySelf());
     }
 
     @Test

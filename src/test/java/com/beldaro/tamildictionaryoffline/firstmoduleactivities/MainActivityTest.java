@@ -66,6 +66,9 @@ public class MainActivityTest {
         type(main, "hun");
         ListView suggestions = main.findViewById(R.id.listViewSearch);
         assertEquals(2, suggestions.getAdapter().getCount());
+        // A row handed back for reuse shows its own word.
+        View first = suggestions.getAdapter().getView(0, null, suggestions);
+        assertEquals("Hunger", text(suggestions.getAdapter().getView(1, first, suggestions).findViewById(R.id.englishWords)));
         shadowOf(suggestions).performItemClick(1);
         idle();
 

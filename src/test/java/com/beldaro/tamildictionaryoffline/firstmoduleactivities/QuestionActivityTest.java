@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -169,6 +170,20 @@ public class QuestionActivityTest {
         assertEquals(1, result.getIntExtra("WRONG_V", -1));
         assertEquals(1, result.getIntExtra("Status", -1));
         assertNull(result.getStringExtra("lastSeven"));
+    }
+
+    @Test
+    public void randomQuizGoesOnAfterAWordWithAnApostrophe() {
+        SQLiteDatabase words = new WordOfDayDbHelper(app).getWritableDatabase();
+        words.execSQL("DELETE FROM QUIZ");
+        words.execSQL("INSERT INTO QUIZ VALUES (?, ?)", new Object[]{"don't", "வேண்டாம்"});
+        QuestionActivity quiz = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        assertEquals("don't", text(quiz, R.id.quizQuestion));
+        words.execSQL("INSERT INTO QUIZ VALUES (?, ?)", new Object[]{"Cat", "பூனை"});
+        option(quiz, "வேண்டாம்", true).performClick();
+        quiz.findViewById(R.id.next).performClick();
+        assertEquals("Cat", text(quiz, R.id.quizQuestion));
+        words.close();
     }
 
     @Test

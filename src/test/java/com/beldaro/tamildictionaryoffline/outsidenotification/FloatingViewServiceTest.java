@@ -204,6 +204,10 @@ public class FloatingViewServiceTest {
         ServiceController<FloatingViewService> controller =
                 Robolectric.buildService(FloatingViewService.class).create();
         View root = overlay();
+        // Touches outside go to the app below, and the panel is told of them.
+        int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, flags
+                & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertFalse(shadowOf(controller.get()).isStoppedBySelf());
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 5, 5, 0));
@@ -247,7 +251,8 @@ public class FloatingViewServiceTest {
         try {
             FloatingViewService panel = open(null);
             View root = overlay();
-            panel.searchInput.setText("water");
+            // The word opened from a typed prefix is the one translated.
+            panel.searchInput.setText("wat");
             root.findViewById(R.id.imgSearch).performClick();
             assertEquals(View.VISIBLE, panel.progress_bar.getVisibility());
             for (int i = 0; i < 50 && (panel.detailsRecycler.getVisibility() != View.VISIBLE
