@@ -28,7 +28,7 @@ import java.util.List;
 
 
 /**
- * Report a problem (J17): the report reaches the dictionary server by phone and by email, and
+ * Report a problem: the report reaches the dictionary server by phone and by email, and
  * invalid input is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 
 
 /**
- * Satisfaction survey (J18): the rating reaches the dictionary server; no choice or no network
+ * Satisfaction survey: the rating reaches the dictionary server; no choice or no network
  * sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The start (J1): launches the manifest's launcher activity as Android does, lets it hand over to
+ * The start: launches the manifest's launcher activity as Android does, lets it hand over to
  * the main screen and prints what that screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

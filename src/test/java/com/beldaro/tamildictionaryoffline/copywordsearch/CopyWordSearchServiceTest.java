@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.DictionaryServer;
 
 /**
- * Copy search (J16): copying a single word anywhere opens an overlay with its Tamil meaning.
+ * Copy search: copying a single word anywhere opens an overlay with its Tamil meaning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CopyWordSearchServiceTest {

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Push messages and token refresh (J21) are only logged.
+ * Push messages and token refresh are only logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {

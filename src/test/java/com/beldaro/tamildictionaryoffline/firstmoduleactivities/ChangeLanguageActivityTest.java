@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 
 /**
- * The display language (J9): chosen from the drawer, applied at once, and applied again by the
+ * The display language: chosen from the drawer, applied at once, and applied again by the
  * splash on the next start.
  */
 @RunWith(RobolectricTestRunner.class)

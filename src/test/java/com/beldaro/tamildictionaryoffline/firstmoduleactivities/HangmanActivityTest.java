@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Hangman (J13) from the Games tab: the word and its hint, guesses, the ends of a round, the quit
+ * Hangman from the Games tab: the word and its hint, guesses, the ends of a round, the quit
  * dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,7 @@ import java.util.List;
 
 /**
  * The main screen's online jobs through the dictionary server: online search in other language
- * pairs with the unknown-word report (J4), and online meaning and details of a word (J2's online
- * part).
+ * pairs with the unknown-word report, and online meaning and details of a word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityOnlineTest {

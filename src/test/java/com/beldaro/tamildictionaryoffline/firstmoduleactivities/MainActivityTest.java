@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * The main screen's search (J2 English to Tamil, J3 Tamil to English) and its exit (J20), offline.
+ * The main screen's search (English to Tamil, Tamil to English) and its exit, offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

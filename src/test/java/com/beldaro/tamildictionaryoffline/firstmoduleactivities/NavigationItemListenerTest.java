@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drawer menu (J9): each item opens its screen or acts.
+ * The drawer menu: each item opens its screen or acts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationItemListenerTest {

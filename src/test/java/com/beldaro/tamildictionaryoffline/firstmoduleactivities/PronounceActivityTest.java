@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * Pronounce (J10): opened from the drawer, typed text is handed to TextToSpeech.
+ * Pronounce: opened from the drawer, typed text is handed to TextToSpeech.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PronounceActivityTest {

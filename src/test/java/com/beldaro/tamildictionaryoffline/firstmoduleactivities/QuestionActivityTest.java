@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Quizzes (J11) from the Games tab and the last-seven-days quiz (J12) from the Home tab.
+ * Quizzes from the Games tab and the last-seven-days quiz from the Home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {

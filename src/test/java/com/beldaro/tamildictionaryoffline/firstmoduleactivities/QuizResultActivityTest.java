@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The quiz result screen (J11, J12): counts, chart slices, play again and the ways out.
+ * The quiz result screen: counts, chart slices, play again and the ways out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultActivityTest {

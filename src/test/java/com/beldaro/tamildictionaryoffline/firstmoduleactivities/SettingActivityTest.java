@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings (J14): the two service switches with the overlay permission, the privacy and store
+ * Settings: the two service switches with the overlay permission, the privacy and store
  * links, and deleting all history or favourites.
  */
 @RunWith(RobolectricTestRunner.class)

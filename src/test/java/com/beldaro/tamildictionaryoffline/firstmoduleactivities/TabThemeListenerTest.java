@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Colour themes per tab (J8): the chosen tab's colours apply at once, are saved as theme_color
+ * Colour themes per tab: the chosen tab's colours apply at once, are saved as theme_color
  * and are taken by the screens opened later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Wikipedia (J19): from the details list's Wikipedia row of the main screen and of the
+ * Wikipedia: from the details list's Wikipedia row of the main screen and of the
  * quick-translate panel; the page online, the offline panel and its retry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Favourites (J5): the star on a word, and the Favourites tab that lists, opens and deletes them.
+ * Favourites: the star on a word, and the Favourites tab that lists, opens and deletes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The history tab (J6): the words looked up, newest first, open and delete.
+ * The history tab: the words looked up, newest first, open and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {

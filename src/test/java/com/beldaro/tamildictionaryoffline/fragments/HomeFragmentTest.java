@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * The home tab (J7): word of the day, speech, share, rating and the last-seven-days quiz.
+ * The home tab: word of the day, speech, share, rating and the last-seven-days quiz.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

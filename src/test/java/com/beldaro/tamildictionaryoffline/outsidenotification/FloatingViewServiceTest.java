@@ -52,7 +52,7 @@ import java.util.List;
 import server.DictionaryServer;
 
 /**
- * Quick translate (J15): the notification opens the floating panel, which searches both ways,
+ * Quick translate: the notification opens the floating panel, which searches both ways,
  * keeps history and favourites, speaks, and hands speech over to the main screen and back.
  */
 @RunWith(RobolectricTestRunner.class)
