@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Mode 0 is private storage. A score never set reads as 0.
+ * A score never set reads as 0.
  */
 public class QuizScorePrefs {
     private SharedPreferences prefs;
@@ -12,7 +12,7 @@ public class QuizScorePrefs {
 
     public QuizScorePrefs(Context context)
     {
-        prefs = context.getSharedPreferences("QuizLogin",0);
+        prefs = context.getSharedPreferences("QuizLogin", Context.MODE_PRIVATE);
         editor=prefs.edit();
 
     }

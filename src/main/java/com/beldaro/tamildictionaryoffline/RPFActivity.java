@@ -39,7 +39,7 @@ public class RPFActivity extends BasePortraitActivity {
     void sendPhoneReport(int type, long contact, String content, Timestamp timestamp) {
         ApiClient.createWordApi().sendReport(type, contact, content,
                 timestamp.getTime(), Integer.parseInt(getResources().getString(R.string.rpfss_id)))
-                .enqueue(new ProblemReportCallback(this));
+                .enqueue(new PhoneReportCallback(this));
     }
 
     /**
@@ -48,7 +48,7 @@ public class RPFActivity extends BasePortraitActivity {
     void sendEmailReport(int type, String content, String emailId, Timestamp timestamp) {
         ApiClient.createWordApi().sendReportWithEmail(type, content, emailId,
                 timestamp.getTime(), Integer.parseInt(getResources().getString(R.string.rpfss_id)))
-                .enqueue(new ProblemReportAltCallback(this));
+                .enqueue(new EmailReportCallback(this));
     }
 
     /**
@@ -124,14 +124,14 @@ public class RPFActivity extends BasePortraitActivity {
         setContentView(R.layout.activity_rpf);
         Bundle eventBundle = new Bundle();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        TextView toolbarText = (TextView) findViewById(R.id.toolText);
-        ImageView closeBtn = (ImageView) findViewById(R.id.imgBack);
-        ImageView sendBtn = (ImageView) findViewById(R.id.imgSend);
-        typeGroup = (RadioGroup) findViewById(R.id.radio_group_one);
-        contactGroup = (RadioGroup) findViewById(R.id.radio_group_two);
-        contentInput = (EditText) findViewById(R.id.content);
-        mobileInput = (EditText) findViewById(R.id.mo_number);
-        emailInput = (EditText) findViewById(R.id.email_text);
+        TextView toolbarText = findViewById(R.id.toolText);
+        ImageView closeBtn = findViewById(R.id.imgBack);
+        ImageView sendBtn = findViewById(R.id.imgSend);
+        typeGroup = findViewById(R.id.radio_group_one);
+        contactGroup = findViewById(R.id.radio_group_two);
+        contentInput = findViewById(R.id.content);
+        mobileInput = findViewById(R.id.mo_number);
+        emailInput = findViewById(R.id.email_text);
 
         // The submit listener picks the phone or email path from which of these becomes visible.
         mobileInput.setVisibility(View.GONE);

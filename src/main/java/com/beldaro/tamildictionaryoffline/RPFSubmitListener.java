@@ -16,9 +16,9 @@ class RPFSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         String message;
         // Checks run in order, so only the first missing choice or invalid field is reported.
-        if (this.activity.typeGroup.getCheckedRadioButtonId() == -1)
+        if (this.activity.typeGroup.getCheckedRadioButtonId() == View.NO_ID)
             message = this.activity.getResources().getString(R.string.toast_type_check);
-        else if (this.activity.contactGroup.getCheckedRadioButtonId() == -1)
+        else if (this.activity.contactGroup.getCheckedRadioButtonId() == View.NO_ID)
             message = this.activity.getResources().getString(R.string.toast_emph_check);
         else if (this.activity.mobileInput.getVisibility() == View.VISIBLE){
             // The contact field is validated before the content, and each failure leaves its error

@@ -76,9 +76,9 @@ public class SSurveyActivity extends BasePortraitActivity {
         setContentView(R.layout.activity_satisfaction_survey);
         // The submit listener reads this group, so it must be assigned before any click can
         // arrive.
-        ratingGroup = (RadioGroup) findViewById(R.id.radio_group_ss);
-        ImageView sendBtn = (ImageView) findViewById(R.id.imgSend);
-        ImageView closeBtn = (ImageView) findViewById(R.id.imgBack);
+        ratingGroup = findViewById(R.id.radio_group_ss);
+        ImageView sendBtn = findViewById(R.id.imgSend);
+        ImageView closeBtn = findViewById(R.id.imgBack);
         sendBtn.setOnClickListener(new SurveySubmitListener(this));
         closeBtn.setOnClickListener(new SurveyCloseListener(this));
     }

@@ -19,7 +19,7 @@ class SurveySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String message;
-        if (this.activity.ratingGroup.getCheckedRadioButtonId() == -1)
+        if (this.activity.ratingGroup.getCheckedRadioButtonId() == View.NO_ID)
             message = "Check at least one number";
         else {
             Timestamp timestamp = new Timestamp(System.currentTimeMillis());

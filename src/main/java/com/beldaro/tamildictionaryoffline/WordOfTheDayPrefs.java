@@ -13,7 +13,7 @@ public class WordOfTheDayPrefs {
     @SuppressLint("CommitPrefEdits")
     public WordOfTheDayPrefs(Context context)
     {
-        prefs = context.getSharedPreferences("WordOfTheDay",0);
+        prefs = context.getSharedPreferences("WordOfTheDay", Context.MODE_PRIVATE);
         editor=prefs.edit();
     }
     /**

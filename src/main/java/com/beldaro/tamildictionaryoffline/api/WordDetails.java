@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One sense of a searched word, as returned by SERVICE_SEARCHDESC. SearchResultCallback passes the
- * list to both saveWordDetails and ResultAdapter, so these field names feed both.
+ * list to both WordDatabase.insertWord and ResultAdapter, so these field names feed both.
  */
 public class WordDetails {
 

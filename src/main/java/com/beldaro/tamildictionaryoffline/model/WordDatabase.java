@@ -23,7 +23,7 @@ public class WordDatabase extends SQLiteOpenHelper
      * Set only by openWritable. close() closes this handle, so openWritable must have run before
      * any close() call.
      */
-    private SQLiteDatabase mWord;
+    private SQLiteDatabase database;
 
     public WordDatabase(Context mContext)
     {
@@ -38,7 +38,7 @@ public class WordDatabase extends SQLiteOpenHelper
     {
 
        openWritable();
-        Cursor mCursor = mWord.query("key_tb", new String[]{"Id", "search_word"}, "search_word = ?", new String[]{String.valueOf(mWordToCheck)}, null, null, null);
+        Cursor mCursor = database.query("key_tb", new String[]{"Id", "search_word"}, "search_word = ?", new String[]{String.valueOf(mWordToCheck)}, null, null, null);
         if (mCursor.getCount() > 0)
         {
             mCursor.close();
@@ -53,7 +53,7 @@ public class WordDatabase extends SQLiteOpenHelper
 
  public void openWritable()
     {
-        mWord = getWritableDatabase();
+        database = getWritableDatabase();
     }
 
 
@@ -61,9 +61,9 @@ public class WordDatabase extends SQLiteOpenHelper
      * Returns the Id of the last matching row, or 0 when none match. getWordDetails treats 0 as
      * "not found", so a stored Id of 0 can never be looked up.
      */
-    private long getIdByWord(String mWord)
+    private long getIdByWord(String word)
     {
-        Cursor mCursor = getReadableDatabase().query("key_tb",new String[]{"Id"},"search_word"+" = ?",new String[]{String.valueOf(mWord)},null,null,null);
+        Cursor mCursor = getReadableDatabase().query("key_tb",new String[]{"Id"},"search_word"+" = ?",new String[]{String.valueOf(word)},null,null,null);
         long mId = 0;
 
         if (mCursor.moveToFirst())
@@ -89,16 +89,16 @@ public class WordDatabase extends SQLiteOpenHelper
         mVal = new ContentValues();
         mVal.put("m_search_word",key.toLowerCase());
         mVal.put("m_meaning",meaning.toString());
-        mWord.insert("meaning",null,mVal);
+        database.insert("meaning",null,mVal);
         close();
 
     }
 
     /**
-     * mDetils must be non-empty, because get(0) throws on an empty list. Every getId() must parse
+     * detailsList must be non-empty, because get(0) throws on an empty list. Every getId() must parse
      * as a long, or NumberFormatException is thrown before the handle is closed.
      */
-    public void insertWord(List<WordDetails> mDetils,String mKey)
+    public void insertWord(List<WordDetails> detailsList,String mKey)
     {
         openWritable();
 
@@ -107,15 +107,15 @@ public class WordDatabase extends SQLiteOpenHelper
         key = new ContentValues();
         // The key row takes only the first entry's Id. getWordDetails later reads just the
         // description rows carrying that Id.
-        key.put("Id",Long.parseLong(mDetils.get(0).getId()));
+        key.put("Id",Long.parseLong(detailsList.get(0).getId()));
         // mKey is stored as given, while getWordDetails lowercases before lookup, so only a
         // lowercase mKey is found again.
         key.put("search_word",mKey);
         // Id is the primary key, so a repeated Id makes this insert return -1 without throwing.
         // The description rows below are still inserted.
-        mWord.insert("key_tb",null,key);
+        database.insert("key_tb",null,key);
 
-        for(WordDetails details : mDetils)
+        for(WordDetails details : detailsList)
         {
             ContentValues mValues;
             mValues = new ContentValues();
@@ -139,7 +139,7 @@ public class WordDatabase extends SQLiteOpenHelper
             mValues.put("Also",details.getAlso());
             mValues.put("Members",details.getMembers());
             // mValues is never empty, so the nullColumnHack argument has no effect.
-            mWord.insert("description","",mValues);
+            database.insert("description","",mValues);
         }
         close();
     }
@@ -185,7 +185,7 @@ public class WordDatabase extends SQLiteOpenHelper
                do
                {
                    WordDetails details = new WordDetails();
-                   details.setId(String.valueOf(cursor.getLong(cursor.getColumnIndex(("Id")))));
+                   details.setId(String.valueOf(cursor.getLong(cursor.getColumnIndex("Id"))));
                    details.setDefinition(cursor.getString(cursor.getColumnIndex("Definition")));
                    details.setCategory(cursor.getString(cursor.getColumnIndex("Category")));
                    details.setSynonyms(cursor.getString(cursor.getColumnIndex("Synonyms")));
@@ -222,18 +222,18 @@ public class WordDatabase extends SQLiteOpenHelper
     public String getMeaning(String word)
     {
         Cursor cursor = getReadableDatabase().query("meaning",new String[]{"m_meaning"},"m_search_word"+" = ?",new String[]{String.valueOf(word)},null,null,null);
-        String mString = null;
+        String meaning = null;
 
         if (cursor.moveToFirst())
         {
             do
             {
-                mString = cursor.getString(cursor.getColumnIndex("m_meaning"));
+                meaning = cursor.getString(cursor.getColumnIndex("m_meaning"));
             }
             while (cursor.moveToNext());
         }
         cursor.close();
-        return mString;
+        return meaning;
     }
 
     @Override
@@ -279,6 +279,6 @@ public class WordDatabase extends SQLiteOpenHelper
     @Override
     public void close()
     {
-        mWord.close();
+        database.close();
     }
 }

@@ -12,9 +12,9 @@ import retrofit2.Response;
  * Callback for email reports. It finishes the activity after any response and toasts only when the
  * value equals 200.
  */
-class ProblemReportAltCallback implements Callback<ResponseBody> {
+class EmailReportCallback implements Callback<ResponseBody> {
     final RPFActivity activity;
-    ProblemReportAltCallback(RPFActivity activity) {
+    EmailReportCallback(RPFActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import retrofit2.Response;
  * The activity finishes after any response, but the toast shows only when the compared value is
  * 200.
  */
-class ProblemReportCallback implements Callback<ResponseBody> {
+class PhoneReportCallback implements Callback<ResponseBody> {
     final RPFActivity activity;
 
-    ProblemReportCallback(RPFActivity activity) {
+    PhoneReportCallback(RPFActivity activity) {
         this.activity = activity;
     }
 
