@@ -9,10 +9,10 @@ class ArrowClickListener implements View.OnClickListener {
     final ExpandableAdapter.GroupHolder holder;
     final ExpandableAdapter owner;
 
-    ArrowClickListener(final ExpandableAdapter.GroupHolder gh,
-                       final ExpandableAdapter a) {
-        this.holder = gh;
-        this.owner = a;
+    ArrowClickListener(final ExpandableAdapter.GroupHolder holder,
+                       final ExpandableAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
     }
 
     @Override

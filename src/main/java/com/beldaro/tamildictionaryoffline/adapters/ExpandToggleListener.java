@@ -9,10 +9,10 @@ class ExpandToggleListener implements View.OnClickListener {
     final ExpandableAdapter.GroupHolder holder;
     final ExpandableAdapter owner;
 
-    ExpandToggleListener(final ExpandableAdapter.GroupHolder gh,
-                         final ExpandableAdapter a) {
-        this.holder = gh;
-        this.owner = a;
+    ExpandToggleListener(final ExpandableAdapter.GroupHolder holder,
+                         final ExpandableAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
     }
 
     @Override

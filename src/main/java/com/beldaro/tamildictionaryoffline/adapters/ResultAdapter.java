@@ -23,9 +23,8 @@ import java.util.Set;
  * Expandable adapter showing the dictionary entries, synonyms, antonyms and a Wikipedia link for a searched word.
  */
 public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
-    Context context2;
     String searchWord;
-    private List<WordDetails> items2;
+    private List<WordDetails> wordDetails;
 
     /**
      * The list may be null; the rows are built once here from it and from the searched word.
@@ -33,8 +32,7 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
     public ResultAdapter(Context mContext, List<WordDetails> list, String searchWord) {
         super(mContext);
 
-        this.context2 = mContext;
-        this.items2 = list;
+        this.wordDetails = list;
         this.searchWord = searchWord;
         final List<ResultItem> items = buildResultItems();
 
@@ -67,17 +65,16 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
     }
 
     /**
-     * Returns true only when items2 is non-null and no entry yields a line for the chosen field. A
+     * Returns true only when wordDetails is non-null and no entry yields a line for the chosen field. A
      * null list returns false, so that section is still added. The collection matches
      * bindSimilarWords so that a section is added exactly when its card will have text.
      */
     private boolean hasNoEntries(int searchType) {
         Set<String> s = new HashSet<>();
-        List<String> NoDuplicatelist = new ArrayList<>();
-        StringBuilder str = new StringBuilder();
-        if (items2 != null) {
+        List<String> uniqueWords = new ArrayList<>();
+        if (wordDetails != null) {
             String word = "";
-            for (WordDetails details : items2) {
+            for (WordDetails details : wordDetails) {
 
                 if (searchType == 200) {
                     word = details.getAntonyms();
@@ -94,8 +91,8 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
                     Collections.addAll(s, word.split("\\r\\n|\\n|\\r"));
                 }
             }
-            NoDuplicatelist = new ArrayList<>(s);
-            if (NoDuplicatelist.isEmpty())
+            uniqueWords = new ArrayList<>(s);
+            if (uniqueWords.isEmpty())
                 return true;
         }
         return false;
@@ -107,9 +104,9 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
     @Override
     public void onBindViewHolder(ExpandableAdapter.BaseHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 1000: {
-                final HeaderHolder itemController = (HeaderHolder) holder;
-                itemController.bindHeader(position);
+            case TypedItem.GROUP_VIEW_TYPE: {
+                final HeaderHolder headerHolder = (HeaderHolder) holder;
+                headerHolder.bindHeader(position);
                 break;
             }
             case 1001: {
@@ -141,7 +138,7 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
                 View view = inflateView(R.layout.item_wiki, parent);
                 return new WikiHolder(view);
             }
-            case 1000: {
+            case TypedItem.GROUP_VIEW_TYPE: {
                 View view = inflateView(R.layout.item_header, parent);
                 return new HeaderHolder(view);
             }
@@ -163,7 +160,7 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
         public int searchType;
 
         public ResultItem(String heading) {
-            super(1000);
+            super(GROUP_VIEW_TYPE);
             title = heading;
         }
 
@@ -199,7 +196,7 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
             super(itemView,
                     (ImageView) itemView.findViewById(R.id.img_arrow));
 
-            header = (TextView) itemView.findViewById(R.id.txt_header_name);
+            header = itemView.findViewById(R.id.txt_header_name);
         }
 
         public void bindHeader(int position) {
@@ -215,7 +212,7 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
 
         public SimilarWordHolder(View itemView) {
             super(itemView);
-            wordText = (TextView) itemView.findViewById(R.id.word);
+            wordText = itemView.findViewById(R.id.word);
 
         }
 
@@ -226,11 +223,11 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
          */
         public void bindSimilarWords(int position) {
             Set<String> s = new HashSet<>();
-            List<String> NoDuplicatelist = new ArrayList<>();
+            List<String> uniqueWords = new ArrayList<>();
             StringBuilder str = new StringBuilder();
-            if (items2 != null) {
+            if (wordDetails != null) {
                 String word = "";
-                for (WordDetails details : items2) {
+                for (WordDetails details : wordDetails) {
 
                     if (visibleItems.get(position).searchType == 200) {
                         word = details.getAntonyms();
@@ -243,8 +240,8 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
                         Collections.addAll(s, word.split("\\r\\n|\\n|\\r"));
                     }
                 }
-                NoDuplicatelist = new ArrayList<>(s);
-                for (String itemWords : NoDuplicatelist) {
+                uniqueWords = new ArrayList<>(s);
+                for (String itemWords : uniqueWords) {
                     str.append(itemWords).append(" / ");
                     wordText.setText(str);
                 }
@@ -261,9 +258,9 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
 
         public WikiHolder(View itemView) {
             super(itemView);
-            wikiText = (TextView) itemView.findViewById(R.id.wikiText);
-            wordTitle = (TextView) itemView.findViewById(R.id.word);
-            wikiLayout = (LinearLayout) itemView.findViewById(R.id.wikiLayout);
+            wikiText = itemView.findViewById(R.id.wikiText);
+            wordTitle = itemView.findViewById(R.id.word);
+            wikiLayout = itemView.findViewById(R.id.wikiLayout);
 
         }
 
@@ -289,28 +286,27 @@ public class ResultAdapter extends ExpandableAdapter<ResultAdapter.ResultItem> {
 
         public WordListHolder(View itemView) {
             super(itemView);
-            notFoundView = (LinearLayout) itemView.findViewById(R.id.notfound);
-            wordList = (RecyclerView) itemView.findViewById(R.id.wordlistRecyclerview);
+            notFoundView = itemView.findViewById(R.id.notfound);
+            wordList = itemView.findViewById(R.id.wordlistRecyclerview);
 
         }
 
         /**
-         * The list is hidden first and shown only when items2 is non-null. When items2 is null,
+         * The list is hidden first and shown only when wordDetails is non-null. When wordDetails is null,
          * notFoundView keeps whatever visibility it had.
          */
         public void bindWordList(int position) {
             wordList.setVisibility(View.GONE);
 
-            if (items2 != null) {
+            if (wordDetails != null) {
                 notFoundView.setVisibility(View.GONE);
-                // Despite the name, this manager uses the default vertical orientation. A fresh
-                // DefinitionAdapter over all of items2 is set on every bind.
-                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context2);
-                wordList.setLayoutManager(horizontalLayoutManager);
+                // A fresh DefinitionAdapter over all of wordDetails is set on every bind.
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                wordList.setLayoutManager(layoutManager);
                 wordList.setItemAnimator(new DefaultItemAnimator());
-                final DefinitionAdapter wordListAdapter = new DefinitionAdapter(items2, context2);
+                final DefinitionAdapter definitionAdapter = new DefinitionAdapter(wordDetails, context);
 
-                wordList.setAdapter(wordListAdapter);
+                wordList.setAdapter(definitionAdapter);
                 wordList.setVisibility(View.VISIBLE);
             }
         }

@@ -9,10 +9,10 @@ class RowClickListener implements View.OnClickListener {
     final ExpandableAdapter.GroupHolder holder;
     final ExpandableAdapter owner;
 
-    RowClickListener(final ExpandableAdapter.GroupHolder gh,
-                     final ExpandableAdapter a) {
-        this.holder = gh;
-        this.owner = a;
+    RowClickListener(final ExpandableAdapter.GroupHolder holder,
+                     final ExpandableAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
     }
 
     @Override

@@ -20,9 +20,9 @@ class TrashClickListener implements View.OnClickListener {
      */
     final int position;
 
-    TrashClickListener(final FavouriteAdapter a,
+    TrashClickListener(final FavouriteAdapter owner,
                        final int position) {
-        this.owner = a;
+        this.owner = owner;
         this.position = position;
     }
 
@@ -31,7 +31,7 @@ class TrashClickListener implements View.OnClickListener {
         if (owner.fragment instanceof HistoryFragment) {
             HistoryDbHelper dh = new HistoryDbHelper(owner.context);
 
-            ListModel item = ((ListModel) owner.items.get(position));
+            ListModel item = owner.items.get(position);
             // The entry leaves the list only when the database delete reports success.
             if (dh.removeHistory(item.getId())) {
                 owner.items.remove(item);
@@ -39,18 +39,18 @@ class TrashClickListener implements View.OnClickListener {
             }
             // The card is hidden once the list is empty and shown otherwise, even after a failed
             // delete.
-            if (owner.items.isEmpty() == true)
+            if (owner.items.isEmpty())
                 ((HistoryFragment) owner.fragment).cardView.setVisibility(View.GONE);
             else
                 ((HistoryFragment) owner.fragment).cardView.setVisibility(View.VISIBLE);
         } else if (owner.fragment instanceof FavoritesFragment) {
             FavoriteHistoryDbHelper dh = new FavoriteHistoryDbHelper(owner.context);
-            ListModel item = ((ListModel) owner.items.get(position));
+            ListModel item = owner.items.get(position);
             if (dh.removeFavorite(item.getId())) {
                 owner.items.remove(item);
                 owner.notifyDataSetChanged();
             }
-            if (owner.items.isEmpty() == true)
+            if (owner.items.isEmpty())
                 ((FavoritesFragment) owner.fragment).cardView.setVisibility(View.GONE);
             else
                 ((FavoritesFragment) owner.fragment).cardView.setVisibility(View.VISIBLE);

@@ -257,31 +257,31 @@ public class CopyWordSearchService extends Service implements View.OnClickListen
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(rootView, params);
 
-        wordView = (TextView) rootView.findViewById(R.id.word);
-        meaningView = (TextView) rootView.findViewById(R.id.meaning);
+        wordView = rootView.findViewById(R.id.word);
+        meaningView = rootView.findViewById(R.id.meaning);
 
 
-        closeButton = (ImageView) rootView.findViewById(R.id.imgClose);
+        closeButton = rootView.findViewById(R.id.imgClose);
 
-        ImageView settingsButton = (ImageView) rootView.findViewById(R.id.settings);
+        ImageView settingsButton = rootView.findViewById(R.id.settings);
 
-        pronounButton = (ImageView) rootView.findViewById(R.id.pronoun);
+        pronounButton = rootView.findViewById(R.id.pronoun);
         // onInit enables pronounButton only after US English is set successfully.
         tts = new TextToSpeech(this, this);
 
         blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
-        favButton = (ImageView) rootView.findViewById(R.id.fav);
+        favButton = rootView.findViewById(R.id.fav);
 
-        adView = (UnifiedNativeAdView) rootView.findViewById(R.id.installAd);
+        adView = rootView.findViewById(R.id.installAd);
         // Hidden until NativeAdListener has filled the ad assets.
         adView.setVisibility(View.GONE);
         loadAd();
 
-        detailsRecycler = (RecyclerView) rootView.findViewById(R.id.details_recycler);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
-        wordDetailsLayout = (LinearLayout) rootView.findViewById(R.id.word_details);
-        scrollView = (NestedScrollView) rootView.findViewById(R.id.word_details_scroll);
-        moreButton = (TextView) rootView.findViewById(R.id.more);
+        detailsRecycler = rootView.findViewById(R.id.details_recycler);
+        progressBar = rootView.findViewById(R.id.progressbar);
+        wordDetailsLayout = rootView.findViewById(R.id.word_details);
+        scrollView = rootView.findViewById(R.id.word_details_scroll);
+        moreButton = rootView.findViewById(R.id.more);
         closeButton.setOnClickListener(this);
         settingsButton.setOnClickListener(this);
 

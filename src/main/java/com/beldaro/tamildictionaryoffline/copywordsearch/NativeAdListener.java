@@ -20,57 +20,55 @@ class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Register the asset views with the ad view.
 
         service.adView.setHeadlineView(service.adView.findViewById(R.id.appinstall_headline));
         service.adView.setBodyView(service.adView.findViewById(R.id.appinstall_body));
         service.adView.setCallToActionView(service.adView.findViewById(R.id.appinstall_call_to_action));
         service.adView.setIconView(service.adView.findViewById(R.id.appinstall_app_icon));
-        CharSequence headline = nativeAppInstallAd.getHeadline();
+        CharSequence headline = nativeAd.getHeadline();
         // A headline of 27 characters or more is cut to the first 26 plus "..." (29
         // characters). A shorter one is shown unchanged.
         if (headline.length() >= 27) {
 
-            String headline_child = headline.subSequence(0, 26).toString() + "...";
-            ((TextView) service.adView.getHeadlineView()).setText(headline_child);
+            ((TextView) service.adView.getHeadlineView()).setText(headline.subSequence(0, 26).toString() + "...");
         } else {
             ((TextView) service.adView.getHeadlineView()).setText(headline);
         }
 
-        if (nativeAppInstallAd.getBody() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the body's space in the layout. A missing icon uses GONE and
             // collapses instead.
             service.adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             service.adView.getBodyView().setVisibility(View.VISIBLE);
-            CharSequence body = nativeAppInstallAd.getBody();
+            CharSequence body = nativeAd.getBody();
             // A body of 27 or more characters is cut to 26 plus "...". For example, a 40-character
             // body shows as 29 characters.
             if (body.length() >= 27) {
 
-                String body_child = body.subSequence(0, 26).toString() + "...";
-                ((TextView) service.adView.getBodyView()).setText(body_child);
+                ((TextView) service.adView.getBodyView()).setText(body.subSequence(0, 26).toString() + "...");
             } else {
                 ((TextView) service.adView.getBodyView()).setText(body);
             }
         }
-        if (nativeAppInstallAd.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             service.adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) service.adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+            ((ImageView) service.adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             service.adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAppInstallAd.getCallToAction() == null) {
+        if (nativeAd.getCallToAction() == null) {
             service.adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             service.adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) service.adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
+            ((Button) service.adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // setNativeAd runs only after every asset view has been registered and filled. Only then
         // is the ad made visible.
-        service.adView.setNativeAd(nativeAppInstallAd);
+        service.adView.setNativeAd(nativeAd);
         service.adView.setVisibility(View.VISIBLE);
     }
 }
