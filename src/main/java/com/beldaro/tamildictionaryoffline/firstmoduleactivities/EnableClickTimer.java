@@ -3,7 +3,7 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 import android.os.CountDownTimer;
 
 /**
- * Only the total duration matters: ticks are ignored, and delayedClickView becomes clickable once
+ * Only the total duration matters: ticks are ignored, and swapButton becomes clickable once
  * it runs out.
  */
 class EnableClickTimer extends CountDownTimer {
@@ -28,7 +28,7 @@ class EnableClickTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        activity.delayedClickView.setClickable(true);
+        activity.swapButton.setClickable(true);
     }
 
 }

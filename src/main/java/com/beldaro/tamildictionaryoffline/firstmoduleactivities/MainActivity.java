@@ -113,7 +113,7 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
     Dialog rateDialog;
 
     TextView firstLanguageView, secondLanguageView;
-    ImageView delayedClickView, clearSearchButton, volumeIcon;
+    ImageView swapButton, clearSearchButton, volumeIcon;
     private ImageView starIcon;
     private TextView sourceWordView;
     EditText searchInput;
@@ -136,11 +136,11 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
     /**
      * The searchMode an online search was sent in; 500 reports an unmatched word to the server.
      */
-    int responseCode;
+    int onlineSearchMode;
     /**
      * The searchMode of the words in the online result list; 500 means they are English.
      */
-    int resultTag;
+    int resultSearchMode;
     String sourceWord;
     private String englishWord;
     private ListModel currentWord;
@@ -164,15 +164,15 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
         analytics = FirebaseAnalytics.getInstance(this);
         dbHelper = new WordDatabase(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.main_drawer_open, R.string.main_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new NavigationItemListener(this));
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -199,7 +199,7 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
                 return POSITION_NONE;
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.main_tab_home));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.main_tab_history));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.main_tab_favourites));
@@ -208,38 +208,38 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabThemeListener(this));
 
-        searchBarLayout = (LinearLayout) findViewById(R.id.search_bar);
-        firstLanguageView = (TextView) findViewById(R.id.txtFrom);
-        secondLanguageView = (TextView) findViewById(R.id.txtTo);
-        delayedClickView = (ImageView) findViewById(R.id.imgSwap);
-        searchInput = (EditText) findViewById(R.id.inputSearch);
-        clearSearchButton = (ImageView) findViewById(R.id.searchBoxCancel);
-        onlineSearchButton = (Button) findViewById(R.id.online_search);
-        wordOfDayLayout = (LinearLayout) findViewById(R.id.word_of_day_layout);
-        suggestionListView = (ListView) findViewById(R.id.listViewSearch);
-        meaningLayout = (LinearLayout) findViewById(R.id.meaning_layout);
-        sourceWordView = (TextView) findViewById(R.id.source_word);
-        starIcon = (ImageView) findViewById(R.id.fav);
-        volumeIcon = (ImageView) findViewById(R.id.pronoun);
-        meaningTextView = (TextView) findViewById(R.id.meaning);
-        translationProgressView = (ProgressBar) findViewById(R.id.translation_progress);
-        detailsLayout = (LinearLayout) findViewById(R.id.details_layout);
-        searchProgressView = (ProgressBar) findViewById(R.id.progressbar);
-        resultRecyclerView = (RecyclerView) findViewById(R.id.details_recycler);
-        resultLayout = (LinearLayout) findViewById(R.id.result_layout);
-        placeholderView = (TextView) findViewById(R.id.result_placeholder);
-        progressView = (ProgressBar) findViewById(R.id.result_progress);
-        resultListView = (ListView) findViewById(R.id.result_list);
-        notFoundView = (TextView) findViewById(R.id.notfound);
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.main_native_ad);
-        altNativeAdView = (UnifiedNativeAdView) findViewById(R.id.alt_native_ad);
+        searchBarLayout = findViewById(R.id.search_bar);
+        firstLanguageView = findViewById(R.id.txtFrom);
+        secondLanguageView = findViewById(R.id.txtTo);
+        swapButton = findViewById(R.id.imgSwap);
+        searchInput = findViewById(R.id.inputSearch);
+        clearSearchButton = findViewById(R.id.searchBoxCancel);
+        onlineSearchButton = findViewById(R.id.online_search);
+        wordOfDayLayout = findViewById(R.id.word_of_day_layout);
+        suggestionListView = findViewById(R.id.listViewSearch);
+        meaningLayout = findViewById(R.id.meaning_layout);
+        sourceWordView = findViewById(R.id.source_word);
+        starIcon = findViewById(R.id.fav);
+        volumeIcon = findViewById(R.id.pronoun);
+        meaningTextView = findViewById(R.id.meaning);
+        translationProgressView = findViewById(R.id.translation_progress);
+        detailsLayout = findViewById(R.id.details_layout);
+        searchProgressView = findViewById(R.id.progressbar);
+        resultRecyclerView = findViewById(R.id.details_recycler);
+        resultLayout = findViewById(R.id.result_layout);
+        placeholderView = findViewById(R.id.result_placeholder);
+        progressView = findViewById(R.id.result_progress);
+        resultListView = findViewById(R.id.result_list);
+        notFoundView = findViewById(R.id.notfound);
+        nativeAdView = findViewById(R.id.main_native_ad);
+        altNativeAdView = findViewById(R.id.alt_native_ad);
 
         starDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_star_purple_24dp, getTheme());
         starBorderDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_star_border_purple_24dp, getTheme());
 
         firstLanguageView.setOnClickListener(this);
         secondLanguageView.setOnClickListener(this);
-        delayedClickView.setOnClickListener(this);
+        swapButton.setOnClickListener(this);
         clearSearchButton.setOnClickListener(this);
         onlineSearchButton.setOnClickListener(this);
         starIcon.setOnClickListener(this);
@@ -314,9 +314,9 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
                 break;
             case R.id.imgSwap:
                 // Blocked until EnableClickTimer ends, so a second tap cannot swap mid-animation.
-                delayedClickView.setClickable(false);
+                swapButton.setClickable(false);
                 new EnableClickTimer(this, 800, 200).start();
-                YoYo.with(Techniques.RotateIn).duration(400).playOn(delayedClickView);
+                YoYo.with(Techniques.RotateIn).duration(400).playOn(swapButton);
                 CharSequence first = firstLanguageView.getText();
                 firstLanguageView.setText(secondLanguageView.getText());
                 secondLanguageView.setText(first);
@@ -531,8 +531,8 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
         placeholderView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        responseCode = searchMode;
-        resultTag = searchMode;
+        onlineSearchMode = searchMode;
+        resultSearchMode = searchMode;
         requestDone = false;
         WordApi wordApi = ApiClient.createWordApi();
         // STATUS 1 asks for every word that starts with the text.
@@ -572,7 +572,7 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
             getWindow().setStatusBarColor(primaryDark);
         }
         searchBarLayout.setBackgroundColor(light);
-        delayedClickView.setImageDrawable(swapNotFound);
+        swapButton.setImageDrawable(swapNotFound);
     }
 
     /**
@@ -584,9 +584,9 @@ public class MainActivity extends BasePortraitActivity implements View.OnClickLi
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setContentView(R.layout.dialog_rate_us);
         rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout ratingStatusLayout = (LinearLayout) rateDialog.findViewById(R.id.rate_status);
-        RatingBar ratingBar = (RatingBar) rateDialog.findViewById(R.id.ratingbar);
-        Button positiveButton = (Button) rateDialog.findViewById(R.id.positiveButton);
+        LinearLayout ratingStatusLayout = rateDialog.findViewById(R.id.rate_status);
+        RatingBar ratingBar = rateDialog.findViewById(R.id.ratingbar);
+        Button positiveButton = rateDialog.findViewById(R.id.positiveButton);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, ratingStatusLayout, positiveButton,
                 (TextView) rateDialog.findViewById(R.id.ratingDescription), (TextView) rateDialog.findViewById(R.id.ratingStatus)));
         positiveButton.setOnClickListener(new RateUsClickListener(this, ratingBar));

@@ -50,13 +50,13 @@ class MainActivityAltNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAd
             activity.altNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             activity.altNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            CharSequence sdTxt = ad.getBody();
+            CharSequence body = ad.getBody();
             // A body of 27 or more characters is cut to its first 26 plus "...". Any longer body
             // therefore shows as 29 characters.
-            if (sdTxt.length() >= 27) {
-                sdTxt = sdTxt.subSequence(0, 26).toString() + "...";
+            if (body.length() >= 27) {
+                body = body.subSequence(0, 26).toString() + "...";
             }
-            ((TextView) activity.altNativeAdView.getBodyView()).setText(sdTxt);
+            ((TextView) activity.altNativeAdView.getBodyView()).setText(body);
         }
         // The ad is attached after its assets are set. Only then does the container become
         // visible.

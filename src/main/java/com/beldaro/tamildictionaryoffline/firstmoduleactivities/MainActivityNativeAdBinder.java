@@ -34,13 +34,13 @@ class MainActivityNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoa
             activity.nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             activity.nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            CharSequence sdTxt = ad.getBody();
+            CharSequence body = ad.getBody();
             // A body of 27 or more characters is cut to its first 26 plus "...". For example, a
             // 40-character body shows as 29 characters.
-            if (sdTxt.length() >= 27) {
-                sdTxt = sdTxt.subSequence(0, 26).toString() + "...";
+            if (body.length() >= 27) {
+                body = body.subSequence(0, 26).toString() + "...";
             }
-            ((TextView) activity.nativeAdView.getBodyView()).setText(sdTxt);
+            ((TextView) activity.nativeAdView.getBodyView()).setText(body);
         }
 
         if (ad.getCallToAction() == null) {

@@ -17,15 +17,15 @@ class PlayAgainClickListener implements View.OnClickListener {
         activity.finish();
         activity.eventBundle.putInt(activity.getResources().getString(R.string.event_parameter), view.getId());
         activity.analytics.logEvent(activity.getResources().getString(R.string.event_play_again), activity.eventBundle);
-        Intent som = new Intent(activity,QuestionActivity.class);
+        Intent intent = new Intent(activity,QuestionActivity.class);
         // Any status other than 1 is sent on as 2. lastSeven is passed, as a fixed value, only if
         // this quiz received one.
         if(activity.status==1)
-            som.putExtra("Status",1);
+            intent.putExtra("Status",1);
         else
-            som.putExtra("Status",2);
+            intent.putExtra("Status",2);
         if(activity.lastSevenDays!=null)
-            som.putExtra("lastSeven","last_seven_days");
-        activity.startActivity(som);
+            intent.putExtra("lastSeven","last_seven_days");
+        activity.startActivity(intent);
     }
 }

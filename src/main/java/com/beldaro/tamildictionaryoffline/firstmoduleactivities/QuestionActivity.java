@@ -358,9 +358,9 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         quitDialog.setContentView(R.layout.dialog_quit1);
-        TextView textView = (TextView) quitDialog.findViewById(R.id.hi);
+        TextView textView = quitDialog.findViewById(R.id.hi);
         textView.setText(getResources().getString(R.string.quit_quiz_dialog));
-        Button ok = (Button) quitDialog.findViewById(R.id.ok);
+        Button ok = quitDialog.findViewById(R.id.ok);
         View cancel = quitDialog.findViewById(R.id.cancel);
 
         cancel.setOnClickListener(new QuestionDialogDismissListener(this));
@@ -460,24 +460,24 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
     public ArrayList<String> getEnglishDistractors(Word word) {
         String selectQuery = null;
         String option = null;
-        ArrayList<String> englishMeanings = new ArrayList<String>();
+        ArrayList<String> englishWords = new ArrayList<String>();
         DictionaryDbHelper dictionaryDbHelper = new DictionaryDbHelper(this);
 
         SQLiteDatabase db = dictionaryDbHelper.getReadableDatabase();
         selectQuery = " SELECT English FROM " + " Dictionary " + "where English" + " <> " + "?" + " ORDER BY RANDOM() LIMIT " + " 3 ";
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(word.getEnglish())});
-        englishMeanings.clear();
+        englishWords.clear();
         if (c.getCount() > 0) {
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToNext();
                 option = c.getString(c.getColumnIndex("English"));
-                englishMeanings.add(option);
+                englishWords.add(option);
             }
-            Log.d("English", "TakeTest: " + englishMeanings);
+            Log.d("English", "TakeTest: " + englishWords);
         }
         c.close();
         dictionaryDbHelper.close();
-        return englishMeanings;
+        return englishWords;
     }
 
     @Override
@@ -560,13 +560,13 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
 
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        myToolbar.setNavigationOnClickListener(new QuestionCheckClickListener(this));
+        myToolbar.setNavigationOnClickListener(new QuestionQuitClickListener(this));
 
 
-        nextButton = (Button) findViewById(R.id.next);
-        quitButton = (Button) findViewById(R.id.quit);
+        nextButton = findViewById(R.id.next);
+        quitButton = findViewById(R.id.quit);
 
         if (quizStatus == 1) {
             nextButton.setBackgroundResource(R.drawable.gradient_quit_blue);
@@ -576,18 +576,18 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             quitButton.setBackgroundResource(R.drawable.gradient_quit_green);
         }
 
-        answerAButton = (Button) findViewById(R.id.quizAnsA);
-        answerBButton = (Button) findViewById(R.id.quizAnsB);
-        answerCButton = (Button) findViewById(R.id.quizAnsC);
-        answerDButton = (Button) findViewById(R.id.quizAnsD);
-        questionView = (TextView) findViewById(R.id.quizQuestion);
-        questionCountView = (TextView) findViewById(R.id.questionCount);
-        optionALayout = (LinearLayout) findViewById(R.id.RL_Option_A);
-        optionBLayout = (LinearLayout) findViewById(R.id.RL_Option_B);
-        optionCLayout = (LinearLayout) findViewById(R.id.RL_Option_C);
-        optionDLayout = (LinearLayout) findViewById(R.id.RL_Option_D);
+        answerAButton = findViewById(R.id.quizAnsA);
+        answerBButton = findViewById(R.id.quizAnsB);
+        answerCButton = findViewById(R.id.quizAnsC);
+        answerDButton = findViewById(R.id.quizAnsD);
+        questionView = findViewById(R.id.quizQuestion);
+        questionCountView = findViewById(R.id.questionCount);
+        optionALayout = findViewById(R.id.RL_Option_A);
+        optionBLayout = findViewById(R.id.RL_Option_B);
+        optionCLayout = findViewById(R.id.RL_Option_C);
+        optionDLayout = findViewById(R.id.RL_Option_D);
 
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.installAd);
+        nativeAdView = findViewById(R.id.installAd);
 
         // The ad view stays hidden unless a native ad is requested. That only happens when a
         // connection is available.
@@ -606,7 +606,7 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
             date = "FIRST_WORD";
 
         } else {
-            TextView titleView = (TextView) findViewById(R.id.title);
+            TextView titleView = findViewById(R.id.title);
             titleView.setText(getResources().getString(R.string.last_seven_days));
             date = recentMode;
         }
@@ -662,13 +662,13 @@ public class QuestionActivity extends BasePortraitActivity implements View.OnCli
 
         com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.app_id));
         com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.native_Advanced));
-        builder.forUnifiedNativeAd(new NativeAdViewBinder(this));
+        builder.forUnifiedNativeAd(new QuestionNativeAdBinder(this));
         com.google.android.gms.ads.AdLoader adLoader = builder.build();
 
-        com.google.android.gms.ads.AdRequest.Builder builder_ = new com.google.android.gms.ads.AdRequest.Builder();
-        builder_.addTestDevice("114397E910148D717E2F8DD3550F3E28");
-        builder_.addTestDevice("126A9091508593D3BB0C10903B3D803B");
-        com.google.android.gms.ads.AdRequest adRequest = builder_.build();
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        requestBuilder.addTestDevice("114397E910148D717E2F8DD3550F3E28");
+        requestBuilder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        com.google.android.gms.ads.AdRequest adRequest = requestBuilder.build();
         adLoader.loadAd(adRequest);
 
     }

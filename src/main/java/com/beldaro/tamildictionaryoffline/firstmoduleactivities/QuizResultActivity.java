@@ -86,8 +86,8 @@ public class QuizResultActivity extends BasePortraitActivity{
         setContentView(R.layout.activity_quiz_result);
         eventBundle=new Bundle();
         analytics=FirebaseAnalytics.getInstance(this);
-        chart = (PieChart) findViewById(R.id.chart1);
-        nativeAdView=(UnifiedNativeAdView)findViewById(R.id.installAd);
+        chart = findViewById(R.id.chart1);
+        nativeAdView=findViewById(R.id.installAd);
         // The ad view stays hidden until a native ad has loaded and its parts are filled in.
         nativeAdView.setVisibility(View.GONE);
         // The native ad is requested only when a network is up, while the interstitial below is
@@ -100,11 +100,11 @@ public class QuizResultActivity extends BasePortraitActivity{
         builder.addTestDevice("120E79C4A08CD1AEF9C1985BF0B43D2B");
         AdRequest request = builder.build();
         interstitialAd.loadAd(request);
-        final TextView right=(TextView)findViewById(R.id.right);
-        final TextView wrong=(TextView)findViewById(R.id.wrong);
-        final TextView total=(TextView)findViewById(R.id.total);
-        Button play_again=(Button)findViewById(R.id.playagain);
-        Button exit=(Button)findViewById(R.id.exit);
+        final TextView right=findViewById(R.id.right);
+        final TextView wrong=findViewById(R.id.wrong);
+        final TextView total=findViewById(R.id.total);
+        Button play_again=findViewById(R.id.playagain);
+        Button exit=findViewById(R.id.exit);
         // The total is derived from the two counts, so 7 right and 3 wrong shows 10.
         total.setText(String.valueOf((int)(rightCount+wrongCount)));
         right.setText(String.valueOf((int)rightCount));
@@ -136,7 +136,7 @@ public class QuizResultActivity extends BasePortraitActivity{
         l.setYOffset(0f);
         chart.setEntryLabelColor(Color.WHITE);
         chart.setEntryLabelTextSize(12f);
-        Toolbar bar=(Toolbar)findViewById(R.id.toolbar_selectlang);
+        Toolbar bar=findViewById(R.id.toolbar_selectlang);
         bar.setNavigationOnClickListener(new NavigationClickListener(this));
         play_again.setOnClickListener(new PlayAgainClickListener(this));
         exit.setOnClickListener(new ExitButtonListener(this));
@@ -160,19 +160,16 @@ public class QuizResultActivity extends BasePortraitActivity{
         ArrayList<Integer> colors=new ArrayList<Integer>();
         // With no answers at all, this branch still adds a single "wrong" entry of value 0.
         if(rightCount==0){
-            String [] s={"wrong"};
-            entry.add(new PieEntry(wrongCount,s[0]));
+            entry.add(new PieEntry(wrongCount,"wrong"));
             colors.add(getResources().getColor(android.R.color.holo_red_light));
         }
         else if(wrongCount==0){
-            String [] s={"right"};
-            entry.add(new PieEntry(rightCount,s[0]));
+            entry.add(new PieEntry(rightCount,"right"));
             colors.add(getResources().getColor(android.R.color.holo_green_light));
         }
         else{
-            String [] s={"right","wrong"};
-            entry.add(new PieEntry(rightCount,s[0]));
-            entry.add(new PieEntry(wrongCount,s[1]));
+            entry.add(new PieEntry(rightCount,"right"));
+            entry.add(new PieEntry(wrongCount,"wrong"));
             // Colours are matched to entries by position, so green must follow the same order as
             // "right" and red the same order as "wrong".
             colors.add(getResources().getColor(android.R.color.holo_green_light));
@@ -241,7 +238,7 @@ public class QuizResultActivity extends BasePortraitActivity{
                 } else {
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-                    ((Button)nativeAdView.findViewById(R.id.appinstall_call_to_action)).setBackgroundColor(getResources().getColor(R.color.theme_green_primary));
+                    nativeAdView.findViewById(R.id.appinstall_call_to_action).setBackgroundColor(getResources().getColor(R.color.theme_green_primary));
                 }
                 if (unifiedNativeAd.getPrice() == null) {
                     nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
@@ -262,9 +259,9 @@ public class QuizResultActivity extends BasePortraitActivity{
             }
         });
         AdLoader adLoader = builder.build();
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        builder1.addTestDevice("1113961A8A001A85D653E7CC09AEE6FD");
-        builder1.addTestDevice("120E79C4A08CD1AEF9C1985BF0B43D2B");
-        adLoader.loadAd(builder1.build());
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("1113961A8A001A85D653E7CC09AEE6FD");
+        requestBuilder.addTestDevice("120E79C4A08CD1AEF9C1985BF0B43D2B");
+        adLoader.loadAd(requestBuilder.build());
     }
 }

@@ -50,7 +50,7 @@ class QuizResultAdListener implements com.google.android.gms.ads.formats.Unified
             ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
             // This is the same view as the registered call-to-action view, looked up again by id.
             // It is only tinted when there is text to show.
-            Button callToAction = (Button)activity.nativeAdView.findViewById(R.id.appinstall_call_to_action);
+            Button callToAction = activity.nativeAdView.findViewById(R.id.appinstall_call_to_action);
             callToAction.setBackgroundColor(activity.getResources().getColor(R.color.theme_green_primary));
         }
 

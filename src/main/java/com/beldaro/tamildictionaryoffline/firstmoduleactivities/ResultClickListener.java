@@ -14,9 +14,8 @@ class ResultClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-        int position = i;
-        // The row index goes straight into resultList, so the list must keep the same order as the
+        // The row index goes straight into wordList, so the list must keep the same order as the
         // adapter rows.
-        activity.openResult(activity.wordList.get(position), activity.resultTag);
+        activity.openResult(activity.wordList.get(i), activity.resultSearchMode);
     }
 }

@@ -50,7 +50,7 @@ public class SplashActivity extends BasePortraitActivity {
      * A non-null pair replaces both words. A null pair or an exception falls back to the stored
      * words.
      */
-    private void loadWordOfDay(WordOfTheDayPrefs preferenceManager) {
+    private void loadWordOfDay(WordOfTheDayPrefs wordOfTheDayPrefs) {
         try {
             Log.i("Word of day", "Change");
             WordPair wordPair = fetchTodayWord();
@@ -58,36 +58,35 @@ public class SplashActivity extends BasePortraitActivity {
                 wordOfDayEnglish = wordPair.getSource();
                 wordOfDayHindi = wordPair.getTarget();
             } else {
-                wordOfDayEnglish = preferenceManager.getCurrentEnglish();
-                wordOfDayHindi = preferenceManager.getCurrentMean();
+                wordOfDayEnglish = wordOfTheDayPrefs.getCurrentEnglish();
+                wordOfDayHindi = wordOfTheDayPrefs.getCurrentMean();
             }
         } catch (Exception ex) {
-            wordOfDayEnglish = preferenceManager.getCurrentEnglish();
-            wordOfDayHindi=preferenceManager.getCurrentMean()+"";
+            wordOfDayEnglish = wordOfTheDayPrefs.getCurrentEnglish();
+            wordOfDayHindi=wordOfTheDayPrefs.getCurrentMean()+"";
         }
-        preferenceManager.setCurrentEnglish(wordOfDayEnglish);
-        preferenceManager.setCurrentMean(wordOfDayHindi);
+        wordOfTheDayPrefs.setCurrentEnglish(wordOfDayEnglish);
+        wordOfTheDayPrefs.setCurrentMean(wordOfDayHindi);
     }
 
-    private void startWordOfDayTask(WordOfTheDayPrefs preferenceManager) {
-        // In this branch the splash neither starts another screen nor finishes itself here.
-        SplashLoaderThread wordOfDayLoader = new SplashLoaderThread(this, preferenceManager);
+    private void startWordOfDayTask(WordOfTheDayPrefs wordOfTheDayPrefs) {
+        SplashLoaderThread wordOfDayLoader = new SplashLoaderThread(this, wordOfTheDayPrefs);
         wordOfDayLoader.start();
     }
 
     private void navigateToNextScreen() {
         try {
-            WordOfTheDayPrefs preferenceManager = new WordOfTheDayPrefs(getApplicationContext());
-            if (preferenceManager.isDateChanged()) {
-                loadWordOfDay(preferenceManager);
+            WordOfTheDayPrefs wordOfTheDayPrefs = new WordOfTheDayPrefs(getApplicationContext());
+            if (wordOfTheDayPrefs.isDateChanged()) {
+                loadWordOfDay(wordOfTheDayPrefs);
 
-                startWordOfDayTask(preferenceManager);
+                startWordOfDayTask(wordOfTheDayPrefs);
             } else {
                 // The same-day path passes the stored word along and finishes, so back does not
                 // return to the splash.
                 Intent mainActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
-                mainActivityIntent.putExtra("MeanEnglish", preferenceManager.getCurrentEnglish());
-                mainActivityIntent.putExtra("MeanHindi", preferenceManager.getCurrentMean());
+                mainActivityIntent.putExtra("MeanEnglish", wordOfTheDayPrefs.getCurrentEnglish());
+                mainActivityIntent.putExtra("MeanHindi", wordOfTheDayPrefs.getCurrentMean());
                 startActivity(mainActivityIntent);
                 finish();
             }
@@ -117,7 +116,7 @@ public class SplashActivity extends BasePortraitActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        nativeAdView=(UnifiedNativeAdView)findViewById(R.id.installadsplash);
+        nativeAdView=findViewById(R.id.installadsplash);
         nativeAdView.setVisibility(View.GONE);
         Fabric.with(this, new Crashlytics());
         loadSplashAd();
@@ -125,12 +124,12 @@ public class SplashActivity extends BasePortraitActivity {
         SharedPreferences.Editor editor=prefs.edit();
         String lang=prefs.getString("applang","English");
         // Any saved language other than "English" uses the code held in the local_lang resource.
-        String locql=lang.equals("English")?"en":getResources().getString(R.string.local_lang);
-        setAppLocale(locql);
+        String localeCode=lang.equals("English")?"en":getResources().getString(R.string.local_lang);
+        setAppLocale(localeCode);
         // Runs once. Both features are stored as off, and the flag keeps this from overwriting
         // later choices.
-        boolean IfDefaultValueSet = prefs.getBoolean("setDefault",false);
-        if(!IfDefaultValueSet){
+        boolean defaultsSet = prefs.getBoolean("setDefault",false);
+        if(!defaultsSet){
             editor.putBoolean("QuickTranslate",false);
             editor.putBoolean("copywordsearch",false);
             editor.putBoolean("setDefault",true);
@@ -164,7 +163,7 @@ public class SplashActivity extends BasePortraitActivity {
                 } else {
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-                    ((Button)nativeAdView.findViewById(R.id.appinstall_call_to_action)).setBackgroundColor(getResources().getColor(R.color.theme_green_primary));
+                    nativeAdView.findViewById(R.id.appinstall_call_to_action).setBackgroundColor(getResources().getColor(R.color.theme_green_primary));
                 }
                 if (unifiedNativeAd.getPrice() == null) {
                     nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
@@ -184,10 +183,10 @@ public class SplashActivity extends BasePortraitActivity {
             }
         });
         AdLoader adLoader = builder.build();
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        builder1.addTestDevice("1113961A8A001A85D653E7CC09AEE6FD");
-        builder1.addTestDevice("120E79C4A08CD1AEF9C1985BF0B43D2B");
-        adLoader.loadAd(builder1.build());
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("1113961A8A001A85D653E7CC09AEE6FD");
+        requestBuilder.addTestDevice("120E79C4A08CD1AEF9C1985BF0B43D2B");
+        adLoader.loadAd(requestBuilder.build());
     }
 
     public WordPair fetchTodayWord() {
@@ -195,13 +194,10 @@ public class SplashActivity extends BasePortraitActivity {
         // March gives "05-MAR" whatever the device's locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM", Locale.ENGLISH);
         Date myDate = new Date();
-        int date = myDate.getDate();
         String todayDate = dateFormat.format(myDate);
         String dateCurrent = todayDate.toUpperCase();
         WordOfDayDbHelper wordOfDayDbHelper = new WordOfDayDbHelper(getApplicationContext());
 
-        WordPair wordEnglish = wordOfDayDbHelper.getWordOfDayEntry(dateCurrent);
-
-        return wordEnglish;
+        return wordOfDayDbHelper.getWordOfDayEntry(dateCurrent);
     }
 }

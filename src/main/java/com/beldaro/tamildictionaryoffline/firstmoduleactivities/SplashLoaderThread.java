@@ -13,12 +13,12 @@ class SplashLoaderThread extends Thread{
 
     final SplashActivity activity;
 
-    final WordOfTheDayPrefs meanings;
+    final WordOfTheDayPrefs wordOfTheDayPrefs;
 
-    SplashLoaderThread(SplashActivity act, WordOfTheDayPrefs meaning)
+    SplashLoaderThread(SplashActivity act, WordOfTheDayPrefs wordOfTheDayPrefs)
     {
         this.activity=act;
-        this.meanings = meaning;
+        this.wordOfTheDayPrefs = wordOfTheDayPrefs;
     }
 
     @Override
@@ -37,8 +37,8 @@ class SplashLoaderThread extends Thread{
 
             activity.backEnabled = true;
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            intent.putExtra("MeanEnglish", meanings.getCurrentEnglish());
-            intent.putExtra("MeanHindi", meanings.getCurrentMean());
+            intent.putExtra("MeanEnglish", wordOfTheDayPrefs.getCurrentEnglish());
+            intent.putExtra("MeanHindi", wordOfTheDayPrefs.getCurrentMean());
             activity.startActivity(intent);
             activity.finish();
 

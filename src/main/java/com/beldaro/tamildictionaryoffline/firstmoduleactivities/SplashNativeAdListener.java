@@ -62,7 +62,7 @@ class SplashNativeAdListener implements com.google.android.gms.ads.formats.Unifi
 
         // The image view is registered after the other assets, but still before setNativeAd binds
         // the ad.
-        ImageView adImage = (ImageView) activity.nativeAdView.findViewById(R.id.appinstall_image);
+        ImageView adImage = activity.nativeAdView.findViewById(R.id.appinstall_image);
         activity.nativeAdView.setImageView(adImage);
 
         if (unifiedNativeAd.getImages() == null) {

@@ -81,11 +81,10 @@ class WordListCallback implements retrofit2.Callback<List<TranslationResult>> {
                 activity.notFoundView.setVisibility(View.VISIBLE);
 
 
-                // responseCode is read from the activity; this callback never sets it.
-                if (activity.responseCode == 500) {
+                if (activity.onlineSearchMode == 500) {
 
                     // Send the unmatched word, and it again with a timestamp, to the server
-                    dictionaryApi.insertUniqueWord(word).enqueue(new UnusedCallback(this));
+                    dictionaryApi.insertUniqueWord(word).enqueue(new UniqueWordCallback(this));
 
 
                     Timestamp t = new Timestamp(new Date().getTime());
@@ -96,7 +95,7 @@ class WordListCallback implements retrofit2.Callback<List<TranslationResult>> {
                     dictionaryApi.insertDuplicateWord(
                             Integer.parseInt(activity.getResources().getString(R.string.rpfss_id)),
                             word,
-                            t.getTime() / 1000).enqueue(new UnusedCallbackAlt(this));
+                            t.getTime() / 1000).enqueue(new DuplicateWordCallback(this));
                 }
             }
 

@@ -3,11 +3,11 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 /**
  * Both overrides have empty bodies, so the insertDuplicateWord outcome is discarded.
  */
-class UnusedCallbackAlt implements retrofit2.Callback<okhttp3.ResponseBody> {
+class DuplicateWordCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     final WordListCallback owner;
 
-    UnusedCallbackAlt(WordListCallback owner) {
+    DuplicateWordCallback(WordListCallback owner) {
 
         this.owner = owner;
     }

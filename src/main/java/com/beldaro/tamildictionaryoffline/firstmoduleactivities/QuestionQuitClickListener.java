@@ -9,19 +9,19 @@ import android.widget.Toast;
  * The quit control of QuestionActivity. It leaves at once when nothing was answered; otherwise it
  * asks through the quit dialog.
  */
-class QuestionCheckClickListener implements View.OnClickListener {
+class QuestionQuitClickListener implements View.OnClickListener {
     final QuestionActivity activity;
 
-    QuestionCheckClickListener(QuestionActivity activity) {
+    QuestionQuitClickListener(QuestionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // A 20 ms haptic tick, skipped when the vibrator service is unavailable.
-        Vibrator v1 = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        if (v1 != null) {
-            v1.vibrate(20);
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(20);
         }
 
         // No right and no wrong answers means the quiz was not attempted, so the screen closes

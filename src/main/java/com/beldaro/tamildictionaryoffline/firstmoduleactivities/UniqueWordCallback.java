@@ -3,11 +3,11 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 /**
  * Both overrides have empty bodies, so the insertUniqueWord outcome is discarded.
  */
-class UnusedCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
+class UniqueWordCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     final WordListCallback owner;
 
-    UnusedCallback(WordListCallback owner) {
+    UniqueWordCallback(WordListCallback owner) {
 
         this.owner = owner;
     }

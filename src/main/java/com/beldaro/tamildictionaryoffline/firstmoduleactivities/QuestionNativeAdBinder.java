@@ -13,9 +13,9 @@ import com.beldaro.tamildictionaryoffline.R;
  * Fills QuestionActivity's native ad view from a loaded ad and then reveals it. This repeats the
  * binding done by the result and splash screens.
  */
-class NativeAdViewBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+class QuestionNativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final QuestionActivity activity;
-    NativeAdViewBinder(QuestionActivity activity) {
+    QuestionNativeAdBinder(QuestionActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ class NativeAdViewBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListe
         } else {
             activity.nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) activity.nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-            ((Button)activity.nativeAdView.findViewById(R.id.appinstall_call_to_action)).setBackgroundColor(activity.getResources().getColor(R.color.theme_green_primary));
+            activity.nativeAdView.findViewById(R.id.appinstall_call_to_action).setBackgroundColor(activity.getResources().getColor(R.color.theme_green_primary));
         }
         if (unifiedNativeAd.getPrice() == null) {
             activity.nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
