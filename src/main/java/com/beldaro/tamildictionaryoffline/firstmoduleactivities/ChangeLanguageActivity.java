@@ -29,17 +29,16 @@ public class ChangeLanguageActivity extends BasePortraitActivity {
      */
     public void changeLanguage(String language) {
         WordOfTheDayPrefs wordOfTheDayPrefs = new WordOfTheDayPrefs(getApplicationContext());
-        Locale local = new Locale(language);
+        Locale locale = new Locale(language);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
-        config.locale = local;
+        config.locale = locale;
         // This changes only this process's resources. The chosen language is not written to
         // preferences here, so nothing in this method keeps it beyond the running process.
         resources.updateConfiguration(config, displayMetrics);
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("MeanEnglish", wordOfTheDayPrefs.getCurrentEnglish());
         intent.putExtra("MeanHindi", wordOfTheDayPrefs.getCurrentMean());
         finish();
@@ -61,9 +60,9 @@ public class ChangeLanguageActivity extends BasePortraitActivity {
         // These are the positions that ChangeLanguageItemClickListener receives.
         names[1] = getResources().getString(R.string.to);
         languageNames = names;
-        ListView listView = (ListView) findViewById(R.id.language_list);
+        ListView listView = findViewById(R.id.language_list);
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ChangeLanguageCloseListener(this));
-        listView.setAdapter(new ArrayAdapter(this, 17367043, languageNames));
+        listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, languageNames));
         listView.setOnItemClickListener(new ChangeLanguageItemClickListener(this));
     }
 }

@@ -252,14 +252,14 @@ public class HangmanActivity extends BasePortraitActivity {
 
         setContentView(R.layout.hangman);
 
-        successLayout = (LinearLayout) findViewById(R.id.success);
-        failedLayout = (LinearLayout) findViewById(R.id.failed);
+        successLayout = findViewById(R.id.success);
+        failedLayout = findViewById(R.id.failed);
         successLayout.setVisibility(View.GONE);
         failedLayout.setVisibility(View.GONE);
-        failNextButton = (Button) findViewById(R.id.failNext);
-        successNextButton = (Button) findViewById(R.id.successNext);
+        failNextButton = findViewById(R.id.failNext);
+        successNextButton = findViewById(R.id.successNext);
 
-        hangmanLayout = (RelativeLayout) findViewById(R.id.hanman_ui);
+        hangmanLayout = findViewById(R.id.hanman_ui);
 
         // The ad unit id is set before the first loadAd call further down.
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
@@ -269,7 +269,7 @@ public class HangmanActivity extends BasePortraitActivity {
         adBuilder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
         AdRequest adRequest = adBuilder.build();
 
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.installAd);
+        nativeAdView = findViewById(R.id.installAd);
         // The view stays hidden until the binder fills it. An ad is requested only when a network
         // is connected.
         nativeAdView.setVisibility(View.GONE);
@@ -278,39 +278,39 @@ public class HangmanActivity extends BasePortraitActivity {
             loadNativeAd();
         }
         wordProvider = new WordOfDayDbHelper(this);
-        ImageView hangmanBackButton = (ImageView) findViewById(R.id.hangman_back);
-        Button newGameBTN = (Button) findViewById(R.id.buttonNewGame);
-        showAnswerButton = (Button) findViewById(R.id.buttonShowAnswer);
-        wrongAnswerView = (TextView) findViewById(R.id.textViewWrong);
-        SQLiteOpenHelper hdbHelper = new DictionaryDbHelper(this);
-        database = hdbHelper.getReadableDatabase();
+        ImageView hangmanBackButton = findViewById(R.id.hangman_back);
+        Button newGameBTN = findViewById(R.id.buttonNewGame);
+        showAnswerButton = findViewById(R.id.buttonShowAnswer);
+        wrongAnswerView = findViewById(R.id.textViewWrong);
+        SQLiteOpenHelper dbHelper = new DictionaryDbHelper(this);
+        database = dbHelper.getReadableDatabase();
         interstitialAd.loadAd(adRequest);
 
         // Left empty until startRound picks a word.
         answer = "";
 
-        hintView = (TextView) findViewById(R.id.hint);
-        wordLayout = (LinearLayout) findViewById(R.id.word);
+        hintView = findViewById(R.id.hint);
+        wordLayout = findViewById(R.id.word);
 
-        lettersGrid = (GridView) findViewById(R.id.letters);
+        lettersGrid = findViewById(R.id.letters);
 
         letterAdapter = new AlphabetAdapter(this);
         lettersGrid.setAdapter(letterAdapter);
 
         // Sized to maxChances. The index order is the order in which the parts are revealed.
         bodyParts = new ImageView[maxChances];
-        bodyParts[0] = (ImageView) findViewById(R.id.head);
-        bodyParts[1] = (ImageView) findViewById(R.id.body);
-        bodyParts[2] = (ImageView) findViewById(R.id.arm1);
-        bodyParts[3] = (ImageView) findViewById(R.id.arm2);
-        bodyParts[4] = (ImageView) findViewById(R.id.leg1);
-        bodyParts[5] = (ImageView) findViewById(R.id.leg2);
+        bodyParts[0] = findViewById(R.id.head);
+        bodyParts[1] = findViewById(R.id.body);
+        bodyParts[2] = findViewById(R.id.arm1);
+        bodyParts[3] = findViewById(R.id.arm2);
+        bodyParts[4] = findViewById(R.id.leg1);
+        bodyParts[5] = findViewById(R.id.leg2);
 
-        chancesView = (TextView) findViewById(R.id.textViewChances);
+        chancesView = findViewById(R.id.textViewChances);
 
         newGameBTN.setOnClickListener(new HangmanNewGameListener(this));
-        hangmanBackButton.setOnClickListener(new HangmanSubmitListener(this));
-        showAnswerButton.setOnClickListener(new HangmanStartListener(this));
+        hangmanBackButton.setOnClickListener(new HangmanBackListener(this));
+        showAnswerButton.setOnClickListener(new HangmanShowAnswerListener(this));
         // The first round starts only after every view and wordProvider exist, because startRound
         // uses them all.
         startRound();

@@ -4,11 +4,11 @@ import android.view.View;
 
 class HangmanPlayAgainListener implements View.OnClickListener {
 
-    final HangmanStartListener startListener;
+    final HangmanShowAnswerListener showAnswerListener;
 
-    HangmanPlayAgainListener(HangmanStartListener listener)
+    HangmanPlayAgainListener(HangmanShowAnswerListener listener)
     {
-        this.startListener=listener;
+        this.showAnswerListener=listener;
     }
 
     /**
@@ -17,9 +17,9 @@ class HangmanPlayAgainListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        startListener.activity.loadAdBetweenRounds();
-        startListener.activity.startRound();
-        startListener.activity.lettersGrid.setVisibility(View.VISIBLE);
-        startListener.activity.failedLayout.setVisibility(View.GONE);
+        showAnswerListener.activity.loadAdBetweenRounds();
+        showAnswerListener.activity.startRound();
+        showAnswerListener.activity.lettersGrid.setVisibility(View.VISIBLE);
+        showAnswerListener.activity.failedLayout.setVisibility(View.GONE);
     }
 }

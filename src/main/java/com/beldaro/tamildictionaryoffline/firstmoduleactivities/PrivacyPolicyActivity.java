@@ -14,16 +14,16 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     private WebView privacyWebView;
 
 
-    private static final String privacy_poliocy = "privacy_policy.html";
+    private static final String PRIVACY_POLICY_FILE = "privacy_policy.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        privacyWebView = (WebView) findViewById(R.id.privacy_web);
+        privacyWebView = findViewById(R.id.privacy_web);
 
-        privacyWebView.loadUrl("file:///android_asset/" + privacy_poliocy);
+        privacyWebView.loadUrl("file:///android_asset/" + PRIVACY_POLICY_FILE);
     }
 
 }

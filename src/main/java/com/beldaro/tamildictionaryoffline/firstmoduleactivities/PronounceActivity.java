@@ -32,9 +32,9 @@ public class PronounceActivity extends BasePortraitActivity implements TextToSpe
     final void speakText() {
 
         // A 5 ms haptic tick, skipped when the vibrator service is unavailable.
-        Vibrator v1 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        if (v1 != null) {
-            v1.vibrate(5);
+        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(5);
         }
         // QUEUE_FLUSH drops any speech still playing, so only the latest text is heard.
         tts.setSpeechRate(1f);
@@ -50,18 +50,18 @@ public class PronounceActivity extends BasePortraitActivity implements TextToSpe
 
         // Engine setup is asynchronous, and its result arrives in onInit.
         tts = new TextToSpeech(this, this);
-        speakLayout = (LinearLayout) findViewById(R.id.three);
-        placeholderLayout = (LinearLayout) findViewById(R.id.four);
-        inputText = (EditText) findViewById(R.id.textToPronounce);
-        ImageView closeActivity = (ImageView) findViewById(R.id.imgBack);
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.installAd);
+        speakLayout = findViewById(R.id.three);
+        placeholderLayout = findViewById(R.id.four);
+        inputText = findViewById(R.id.textToPronounce);
+        ImageView backButton = findViewById(R.id.imgBack);
+        nativeAdView = findViewById(R.id.installAd);
         nativeAdView.setVisibility(View.GONE);
         loadNativeAd();
         inputText.addTextChangedListener(new PronounceTextWatcher(this));
 
         speakLayout.setOnClickListener(new PronounceSpeakClickListener(this));
 
-        closeActivity.setOnClickListener(new PronounceBackClickListener(this));
+        backButton.setOnClickListener(new PronounceBackClickListener(this));
 
 
         // The placeholder shows until the first character is typed.

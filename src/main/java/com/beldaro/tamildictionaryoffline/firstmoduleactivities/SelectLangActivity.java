@@ -35,8 +35,8 @@ public class SelectLangActivity extends BasePortraitActivity {
         setContentView(R.layout.activity_select_lang);
 
         languages = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.languages)));
-        languageListView = (ListView) findViewById(R.id.select_lang_list);
-        searchEditText = (EditText) findViewById(R.id.select_lang_search);
+        languageListView = findViewById(R.id.select_lang_list);
+        searchEditText = findViewById(R.id.select_lang_search);
         ((Toolbar) findViewById(R.id.toolbar_selectlang)).setNavigationOnClickListener(new SelectLangCloseListener(this));
 
         languageAdapter = new ArrayAdapter<String>(this, R.layout.item_select_lang, languages);

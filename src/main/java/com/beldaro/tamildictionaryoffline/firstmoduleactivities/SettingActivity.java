@@ -47,11 +47,11 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
         eventBundle =new Bundle();
         analytics=FirebaseAnalytics.getInstance(this);
 
-        LinearLayout updates=(LinearLayout)findViewById(R.id.update);
-        LinearLayout privacy_policy=(LinearLayout)findViewById(R.id.privacy);
-        ImageView imgBack=(ImageView)findViewById(R.id.imgBack);
-        quickTranslateSwitch =(Switch)findViewById(R.id.switch1);
-        copyWordSwitch=(Switch)findViewById(R.id.copy_word_Switch);
+        LinearLayout updates=findViewById(R.id.update);
+        LinearLayout privacy_policy=findViewById(R.id.privacy);
+        ImageView imgBack=findViewById(R.id.imgBack);
+        quickTranslateSwitch =findViewById(R.id.switch1);
+        copyWordSwitch=findViewById(R.id.copy_word_Switch);
         // The copy-word option is hidden on KitKat (API 19) and below.
         if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT){
             findViewById(R.id.quick_copy).setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
      * Below API 23 it always returns true.
      */
     public boolean checkOverlayPermission(int request) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), request);
                 return false;
@@ -116,7 +116,7 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
         if (requestCode == quickTranslateRequestCode) {
 
             // Below API 23 the permission screen is never opened, so there is nothing to handle.
-            if (Build.VERSION.SDK_INT < 23) return;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
 
             if (!Settings.canDrawOverlays(this)) {
                 quickTranslateSwitch.setChecked(false);
@@ -130,7 +130,7 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
         }
         else if(requestCode==clipboardRequestCode){
 
-            if (Build.VERSION.SDK_INT < 23) return;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
             if (!Settings.canDrawOverlays(this)) {
                 copyWordSwitch.setChecked(false);
             }else {

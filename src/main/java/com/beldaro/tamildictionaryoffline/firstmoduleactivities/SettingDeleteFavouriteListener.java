@@ -15,10 +15,10 @@ class SettingDeleteFavouriteListener implements DialogInterface.OnClickListener 
 
     final int eventValue;
 
-    SettingDeleteFavouriteListener(SettingActivity act, int evVal)
+    SettingDeleteFavouriteListener(SettingActivity act, int eventValue)
     {
         this.activity=act;
-        this.eventValue = evVal;
+        this.eventValue = eventValue;
     }
 
     @Override

@@ -15,10 +15,10 @@ class SettingDeleteHistoryListener implements DialogInterface.OnClickListener {
 
     final int eventValue;
 
-    SettingDeleteHistoryListener(SettingActivity act,int evVal)
+    SettingDeleteHistoryListener(SettingActivity act,int eventValue)
     {
         this.activity=act;
-        this.eventValue = evVal;
+        this.eventValue = eventValue;
     }
 
     @Override

@@ -22,11 +22,9 @@ public class WikiPediaActivity extends AppCompatActivity {
 
     void loadWikipedia(WebView view, String query)
     {
-        String url;
         // The query is appended as given. A missing extra is null, which concatenation turns into
         // the text null.
-        url = "https://en.wikipedia.org/wiki/"+query;
-        view.loadUrl(url);
+        view.loadUrl("https://en.wikipedia.org/wiki/"+query);
         // A new client is set on every load. It swaps the offline panel back for the page when
         // loading finishes.
         view.setWebViewClient(new WikiPediaWebViewClient(this));
@@ -44,12 +42,12 @@ public class WikiPediaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wikipedia);
 
-        WebView view = (WebView)this.findViewById(R.id.webView1);
-        searchOnlineLayout  = (LinearLayout)findViewById(R.id.search_online);
-        Button searchButton = (Button)findViewById(R.id.searchButton);
+        WebView view = this.findViewById(R.id.webView1);
+        searchOnlineLayout  = findViewById(R.id.search_online);
+        Button searchButton = findViewById(R.id.searchButton);
         searchOnlineLayout.setVisibility(View.GONE);
 
-        Toolbar tb = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         tb.setNavigationOnClickListener(new WikiPediaCloseListener(this));
 
         Intent intent = getIntent();

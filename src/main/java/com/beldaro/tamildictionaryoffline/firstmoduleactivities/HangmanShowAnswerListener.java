@@ -8,11 +8,11 @@ import com.beldaro.tamildictionaryoffline.R;
  * Ends the round as lost. It shows the failure screen with the answer and attaches a new
  * play-again listener to its next button.
  */
-class HangmanStartListener implements View.OnClickListener {
+class HangmanShowAnswerListener implements View.OnClickListener {
 
     final HangmanActivity activity;
 
-    HangmanStartListener(HangmanActivity act)
+    HangmanShowAnswerListener(HangmanActivity act)
     {
         this.activity=act;
     }

@@ -2,17 +2,17 @@ package com.beldaro.tamildictionaryoffline.firstmoduleactivities;
 
 import android.view.View;
 
-class HangmanSubmitListener implements View.OnClickListener {
+class HangmanBackListener implements View.OnClickListener {
 
     final HangmanActivity activity;
 
-    HangmanSubmitListener(HangmanActivity act)
+    HangmanBackListener(HangmanActivity act)
     {
         this.activity=act;
     }
 
     /**
-     * Submitting does not score anything here. It only opens the quit dialog.
+     * Opens the quit dialog.
      */
     @Override
     public void onClick(View view) {
