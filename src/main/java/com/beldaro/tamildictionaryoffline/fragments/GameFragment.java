@@ -24,14 +24,14 @@ public class GameFragment extends Fragment implements View.OnClickListener
     {
         UnifiedNativeAdView adView;
         private FirebaseAnalytics mFirebaseAnalytics;
-        private Bundle param;
+        private Bundle eventBundle;
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
             View rootView = inflater.inflate(R.layout.fragment_game, container, false);
             // One bundle is reused for every event. putInt overwrites the same key, so each event
             // carries only the tapped card's id.
-            param = new Bundle();
+            eventBundle = new Bundle();
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
             AdView mAdView;
             // Portrait uses the native ad view filled by NativeAdPopulator. Any other orientation
@@ -92,8 +92,8 @@ public class GameFragment extends Fragment implements View.OnClickListener
                 switch (v.getId())
                 {
                     case  R.id.card_view_E_to_M:
-                        param.putInt(getResources().getString(R.string.event_parameter),v.getId());
-                        mFirebaseAnalytics.logEvent(getResources().getString(R.string.event_quiz_e_to_m),param);
+                        eventBundle.putInt(getResources().getString(R.string.event_parameter),v.getId());
+                        mFirebaseAnalytics.logEvent(getResources().getString(R.string.event_quiz_e_to_m),eventBundle);
                        Intent ques = new Intent(getActivity(), QuestionActivity.class);
                        // Status 1 marks the E_to_M card and Status 2 the M_to_E card.
                        // QuestionActivity receives that number.
@@ -102,8 +102,8 @@ public class GameFragment extends Fragment implements View.OnClickListener
                         break;
 
                     case  R.id.card_view_M_to_E:
-                        param.putInt(getResources().getString(R.string.event_parameter),v.getId());
-                        mFirebaseAnalytics.logEvent(getResources().getString(R.string.event_quiz_m_to_e),param);
+                        eventBundle.putInt(getResources().getString(R.string.event_parameter),v.getId());
+                        mFirebaseAnalytics.logEvent(getResources().getString(R.string.event_quiz_m_to_e),eventBundle);
                       Intent ques1 = new Intent(getActivity(), QuestionActivity.class);
                         ques1.putExtra("Status",2);
                         startActivity(ques1);

@@ -40,8 +40,7 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         if (headline.length() >= 27) {
            // Example: a 40-character headline keeps its first 26 characters plus "...", giving 29
            // characters.
-           String newheadLine = headline.subSequence(0,26) +"...";
-            headline = newheadLine;
+            headline = headline.subSequence(0,26)+"...";
         }
 
         ((TextView) historyFragment.nativeAdView.getHeadlineView()).setText(headline);
@@ -67,7 +66,7 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         Button button = historyFragment.nativeAdView.findViewById(R.id.appinstall_call_to_action);
         // The custom button colour is applied only on API 21 and above. Older devices keep the
         // layout's background.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             button.setBackgroundColor( Color.parseColor( "#039BE5" ));
         }
         }

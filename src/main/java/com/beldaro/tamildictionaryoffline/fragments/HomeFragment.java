@@ -73,8 +73,8 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
      */
     final void showRateDialog() {
         final LinearLayout ratingStatusLayout = rateDialog.findViewById(R.id.rate_status);
-        TextView Title = rateDialog.findViewById(R.id.title);
-        TextView Description = rateDialog.findViewById(R.id.description);
+        TextView title = rateDialog.findViewById(R.id.title);
+        TextView description = rateDialog.findViewById(R.id.description);
         final TextView ratingDescription = rateDialog.findViewById(R.id.ratingDescription);
         final TextView ratingStatus = rateDialog.findViewById(R.id.ratingStatus);
         final RatingBar ratingBar = rateDialog.findViewById(R.id.ratingbar);
@@ -84,8 +84,8 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         final Button positiveButton = rateDialog.findViewById(R.id.positiveButton);
         negativeButton.setText(R.string.not_now);
 
-        Title.setText(getActivity().getResources().getString(R.string.title));
-        Description.setText(R.string.rta_dialog_message);
+        title.setText(getActivity().getResources().getString(R.string.title));
+        description.setText(R.string.rta_dialog_message);
         // Full screen width, with height wrapped to the dialog's content.
         rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -100,13 +100,13 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
      * specific apps installed on the device.
      */
     final void shareApp() {
-        final Intent emailIntent1 = new Intent();
-        emailIntent1.setAction(Intent.ACTION_SEND);
+        final Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
 
         String message = getResources().getString(R.string.shareappone)+" "+ getResources().getString(R.string.to)+" "+ getResources().getString(R.string.shareapptwo)+"https://play.google.com/store/apps/details?id=com.beldaro.tamildictionaryoffline";
-        emailIntent1.putExtra(Intent.EXTRA_TEXT,message);
-        emailIntent1.putExtra(Intent.EXTRA_SUBJECT, "Try this app");
-        emailIntent1.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT,message);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Try this app");
+        shareIntent.setType("text/plain");
 
         PackageManager pm = getContext().getPackageManager();
         // sendIntent is used only to query which apps accept plain-text sends. It is never
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
-        Intent openInChooser = Intent.createChooser(emailIntent1, "Share via");
+        Intent openInChooser = Intent.createChooser(shareIntent, "Share via");
 
         List<ResolveInfo> resInfo = pm.queryIntentActivities(sendIntent, 0);
         List intentList = new ArrayList();
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
             if(packageName.contains("com.google.android.gm"))
             {
 
-                emailIntent1.setPackage(packageName);
+                shareIntent.setPackage(packageName);
             }
             else if (packageName.contains("com.whatsapp")||packageName.contains("com.google.android.apps.plus")||packageName.contains("twitter") ||packageName.contains("facebook") ) {
                 Intent intent = new Intent();
@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
             }
         }
         // These entries are shown alongside the chooser's own targets. An empty list adds none.
-        openInChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intentList.toArray(new LabeledIntent[intentList.size()]));
+        openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) intentList.toArray(new LabeledIntent[intentList.size()]));
 
 
         startActivity(openInChooser);
@@ -196,7 +196,7 @@ public class HomeFragment extends Fragment implements TextToSpeech.OnInitListene
 
         // API 21 and below use the default dialog theme. Newer versions use the light Material
         // dialog theme.
-        if(Build.VERSION.SDK_INT<=21){
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP){
             rateDialog = new Dialog(getActivity());
         }else{
             rateDialog = new Dialog(getActivity(),android.R.style.Theme_Material_Light_Dialog);

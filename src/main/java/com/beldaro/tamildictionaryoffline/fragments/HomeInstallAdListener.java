@@ -43,8 +43,7 @@ public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         CharSequence headline = ad.getHeadline();
         // Same 27-character rule as the history ad: 26 characters plus "...".
         if (headline.length() >= 27) {
-        String newheadLine = headline.subSequence(0,26) +"...";
-        headline = newheadLine;
+        headline = headline.subSequence(0,26)+"...";
         }
 
         ((TextView) homeFragment.nativeAdView.getHeadlineView()).setText(headline);

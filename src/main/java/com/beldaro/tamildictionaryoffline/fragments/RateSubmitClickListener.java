@@ -29,7 +29,7 @@ class RateSubmitClickListener implements View.OnClickListener {
         if ((int)this.ratingBar.getRating() > 3) {
             this.homeFragment.eventBundle.putInt(this.homeFragment.getResources().getString(R.string.event_parameter), view.getId());
             this.homeFragment.analytics.logEvent(this.homeFragment.getResources().getString(R.string.event_rate_us_sure), this.homeFragment.eventBundle);
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.homeFragment.getContext().getPackageName()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.homeFragment.getContext().getPackageName()));
             this.homeFragment.getContext().startActivity(intent);
         } else {
             intent = new Intent(this.homeFragment.getActivity(), RPFActivity.class);

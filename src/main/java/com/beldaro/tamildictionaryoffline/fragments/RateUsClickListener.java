@@ -1,5 +1,6 @@
 package com.beldaro.tamildictionaryoffline.fragments;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class RateUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Vibrator vibrator = (Vibrator)this.homeFragment.getContext().getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator)this.homeFragment.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(50L);
         this.homeFragment.showRateDialog();
     }

@@ -3,7 +3,6 @@ package com.beldaro.tamildictionaryoffline.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.beldaro.tamildictionaryoffline.data.ListModel;
 import com.beldaro.tamildictionaryoffline.firstmoduleactivities.MainActivity;
 
  class SearchItemClickListener implements AdapterView.OnItemClickListener
@@ -23,7 +22,7 @@ import com.beldaro.tamildictionaryoffline.firstmoduleactivities.MainActivity;
         MainActivity.searchCount++;
         MainActivity mainActivity = (MainActivity) fragment.getActivity();
         fragment.listView.setEnabled(false);
-        mainActivity.searchWord((ListModel) fragment.historyList.get(position),fragment.listView);
+        mainActivity.searchWord(fragment.historyList.get(position),fragment.listView);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.beldaro.tamildictionaryoffline.fragments;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
         // the same key.
         this.homeFragment.eventBundle.putInt(this.homeFragment.getResources().getString(R.string.event_parameter), view.getId());
         this.homeFragment.analytics.logEvent(this.homeFragment.getResources().getString(R.string.event_share), this.homeFragment.eventBundle);
-        Vibrator vibrator = (Vibrator)this.homeFragment.getContext().getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator)this.homeFragment.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(50L);
         this.homeFragment.shareApp();
     }

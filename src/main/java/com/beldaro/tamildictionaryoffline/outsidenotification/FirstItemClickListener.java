@@ -2,8 +2,6 @@ package com.beldaro.tamildictionaryoffline.outsidenotification;
 
 import android.view.View;
 
-import com.beldaro.tamildictionaryoffline.data.ListModel;
-
 class FirstItemClickListener implements View.OnClickListener {
     final FloatingViewService service;
 
@@ -14,8 +12,8 @@ class FirstItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Keeps get(0) from throwing when the current search matched no words.
-        if (!this.service.wordCache.isEmpty()) {
-            this.service.showWord((ListModel) this.service.wordCache.get(0));
+        if (!this.service.suggestions.isEmpty()) {
+            this.service.showWord(this.service.suggestions.get(0));
         }
     }
 }

@@ -89,7 +89,7 @@ public class FloatingViewService extends Service
     LinearLayout historyLayout;
     ImageView searchBoxCancel;
     ArrayList<ListModel> allWords = new ArrayList<>();
-    ArrayList<ListModel> wordCache = new ArrayList<>();
+    ArrayList<ListModel> suggestions = new ArrayList<>();
     EditText searchInput;
     ArrayList<ListModel> historyList = new ArrayList<>();
     UnifiedNativeAdView adView;
@@ -99,7 +99,7 @@ public class FloatingViewService extends Service
     TextView meaningText;
     private NestedScrollView wordDetails_scroll;
     ProgressBar progress_bar;
-    List<WordDetails> wordSuggestions;
+    List<WordDetails> wordDetailsList;
     private View mFloatingView;
 
     private LinearLayout word_details;
@@ -185,36 +185,36 @@ public class FloatingViewService extends Service
         }
         wordDetails_scroll.setVisibility(View.VISIBLE);
         word_details.setVisibility(View.VISIBLE);
-        // Disabled while details load; fetchWordDetails and showSuggestions enable it again.
+        // Disabled while details load; fetchWordDetails and showStoredWordDetails enable it again.
         searchListView.setEnabled(false);
         // Remote details are fetched only when online and the word is not cached yet. Otherwise
         // local details are shown, even if that list is empty.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && !dictionaryDb.containsWord(listModel.getEnglish().toLowerCase())) {
             fetchWordDetails(listModel.getEnglish(), searchListView);
         } else {
-            wordSuggestions = null;
-            showSuggestions(listModel.getEnglish(), searchListView);
+            wordDetailsList = null;
+            showStoredWordDetails(listModel.getEnglish(), searchListView);
         }
 
     }
 
     /**
-     * The local list shadows the wordSuggestions field, so this method leaves the field as the
+     * The local list shadows the wordDetailsList field, so this method leaves the field as the
      * caller set it.
      */
-    private void showSuggestions(String word, ListView searchListView) {
+    private void showStoredWordDetails(String word, ListView searchListView) {
         InputMethodManager imm = (InputMethodManager) FloatingViewService.this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-        List<WordDetails> wordSuggestions = dictionaryDb.getWordDetails(word.toLowerCase());
-        if (!wordSuggestions.isEmpty()) {
-            ResultAdapter resultAdapter = new ResultAdapter(FloatingViewService.this, wordSuggestions, word);
+        List<WordDetails> wordDetailsList = dictionaryDb.getWordDetails(word.toLowerCase());
+        if (!wordDetailsList.isEmpty()) {
+            ResultAdapter resultAdapter = new ResultAdapter(FloatingViewService.this, wordDetailsList, word);
             resultAdapter.setSelectionMode(1);
             resultAdapter.toggleGroup(0, false);
             detailsRecycler.setLayoutManager(new LinearLayoutManager(FloatingViewService.this));
             detailsRecycler.setAdapter(resultAdapter);
             detailsRecycler.setVisibility(View.VISIBLE);
         } else {
-            ResultAdapter resultAdapter = new ResultAdapter(FloatingViewService.this, wordSuggestions, word);
+            ResultAdapter resultAdapter = new ResultAdapter(FloatingViewService.this, wordDetailsList, word);
             resultAdapter.setSelectionMode(1);
             resultAdapter.toggleGroup(0, false);
             detailsRecycler.setLayoutManager(new LinearLayoutManager(FloatingViewService.this));
@@ -303,10 +303,10 @@ public class FloatingViewService extends Service
         toText = mFloatingView.findViewById(R.id.txtTo);
         // Read right after inflation, so this is the layout's initial label.
         toLanguage = toText.getText().toString();
-        ImageView closeButton = (ImageView) mFloatingView.findViewById(R.id.imgClose);
-        ImageView swapButton = (ImageView) mFloatingView.findViewById(R.id.imgSwap);
-        ImageView voice_image_button = (ImageView) mFloatingView.findViewById(R.id.imgVoice);
-        ImageView imageSearch = (ImageView) mFloatingView.findViewById(R.id.imgSearch);
+        ImageView closeButton = mFloatingView.findViewById(R.id.imgClose);
+        ImageView swapButton = mFloatingView.findViewById(R.id.imgSwap);
+        ImageView voice_image_button = mFloatingView.findViewById(R.id.imgVoice);
+        ImageView imageSearch = mFloatingView.findViewById(R.id.imgSearch);
         searchListView = mFloatingView.findViewById(R.id.listViewSearch);
 /*
 Native ad start*/
@@ -404,7 +404,7 @@ Native ad start*/
      * 500 does it jump straight to the matching word.
      */
     @Override
-    public int onStartCommand(Intent intent, int flags, int m) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         String spokenText = intent != null ? intent.getStringExtra("speechToText") : null;
         if (spokenText != null) {
             spokenText = spokenText.substring(0, 1).toUpperCase() + spokenText.substring(1).toLowerCase();
@@ -418,7 +418,7 @@ Native ad start*/
                 }
             }
         }
-        return super.onStartCommand(intent, flags, m);
+        return super.onStartCommand(intent, flags, startId);
     }
 
 
@@ -507,16 +507,16 @@ Native ad start*/
     }
 
     /**
-     * Hides the details and shows the spinner; WordListCallback hides the spinner on both success
+     * Hides the details and shows the spinner; WordDetailsCallback hides the spinner on both success
      * and failure. The local call shadows the field.
      */
     private void fetchWordDetails(String word, ListView searchListView) {
-        wordSuggestions = null;
-        WordApi service = ApiClient.createWordApi();
+        wordDetailsList = null;
+        WordApi wordApi = ApiClient.createWordApi();
         detailsRecycler.setVisibility(View.GONE);
         progress_bar.setVisibility(View.VISIBLE);
-        retrofit2.Call<List<WordDetails>> call = service.searchWordDescription(word);
-        call.enqueue(new WordListCallback(FloatingViewService.this, word));
+        retrofit2.Call<List<WordDetails>> call = wordApi.searchWordDescription(word);
+        call.enqueue(new WordDetailsCallback(FloatingViewService.this, word));
         searchListView.setEnabled(true);
     }
 
@@ -584,8 +584,8 @@ Native ad start*/
         if (NetworkUtils.isNetworkAvailable(getApplicationContext()) && !dictionaryDb.containsWord(wordRecord.getEnglish().toLowerCase()))
             fetchWordDetails(wordRecord.getEnglish(), listView);
         else {
-            wordSuggestions = null;
-            showSuggestions(wordRecord.getEnglish(), listView);
+            wordDetailsList = null;
+            showStoredWordDetails(wordRecord.getEnglish(), listView);
         }
 
 
@@ -596,8 +596,8 @@ Native ad start*/
      * Only builds the request. The caller must attach the callback itself.
      */
     public void requestTranslation(String fromlang, String tolang, String word) {
-        WordApi service = ApiClient.createWordApi();
-        call = service.translateAk(fromlang, tolang, word);
+        WordApi wordApi = ApiClient.createWordApi();
+        call = wordApi.translateAk(fromlang, tolang, word);
     }
 
 
@@ -644,13 +644,13 @@ Native ad start*/
         com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.native_Advanced));
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(FloatingViewService.this));
         com.google.android.gms.ads.AdLoader adLoader = builder.build();
-        com.google.android.gms.ads.AdRequest.Builder builder1 = new com.google.android.gms.ads.AdRequest.Builder();
-        builder1.addTestDevice("31AEC885843A879562B29A6B2E82CD04");
-        builder1.addTestDevice("126A9091508593D3BB0C10903B3D803B");
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        requestBuilder.addTestDevice("31AEC885843A879562B29A6B2E82CD04");
+        requestBuilder.addTestDevice("126A9091508593D3BB0C10903B3D803B");
 
-        builder1.addTestDevice("0611EB327F1A349AF6F9528A09B7608C");
+        requestBuilder.addTestDevice("0611EB327F1A349AF6F9528A09B7608C");
 
-        adLoader.loadAd(builder1.build());
+        adLoader.loadAd(requestBuilder.build());
     }
 
 

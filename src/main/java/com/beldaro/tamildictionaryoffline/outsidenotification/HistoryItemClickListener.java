@@ -3,8 +3,6 @@ package com.beldaro.tamildictionaryoffline.outsidenotification;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.beldaro.tamildictionaryoffline.data.ListModel;
-
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     final FloatingViewService service;
 
@@ -17,6 +15,6 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         this.service.historyLayout.setVisibility(View.GONE);
         // Position indexes historyList, which must be the same list the current HistoryAdapter was
         // built from.
-        this.service.displayWord((ListModel) this.service.historyList.get(position), this.service.historyListView);
+        this.service.displayWord(this.service.historyList.get(position), this.service.historyListView);
     }
 }

@@ -15,7 +15,7 @@ class KeyBackFrameLayout extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Back key closes the floating window
-        if (keyEvent.getKeyCode() == 4) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.service.stopSelf();
             return true;
         }
@@ -25,7 +25,7 @@ class KeyBackFrameLayout extends FrameLayout {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Home key closes the floating window
-        if (keyCode == 3) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             this.service.stopSelf();
         }
         return super.onKeyDown(keyCode, keyEvent);

@@ -26,10 +26,10 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.Unifi
         this.service.adView.setCallToActionView(this.service.adView.findViewById(R.id.appinstall_call_to_action));
         this.service.adView.setIconView(this.service.adView.findViewById(R.id.appinstall_app_icon));
         if (nativeAd.getBody() == null) {
-            // 4 is INVISIBLE, so the empty body keeps its space in the layout.
-            this.service.adView.getBodyView().setVisibility(4);
+            // The empty body keeps its space in the layout.
+            this.service.adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            this.service.adView.getBodyView().setVisibility(0);
+            this.service.adView.getBodyView().setVisibility(View.VISIBLE);
             CharSequence body = nativeAd.getBody();
             // Shorten long texts so they fit the small ad layout
             if (body.length() >= 27) {
@@ -45,16 +45,16 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.Unifi
         }
         ((TextView) this.service.adView.getHeadlineView()).setText(headline);
         if (nativeAd.getIcon() == null) {
-            // 8 is GONE, so a missing icon collapses instead of leaving a gap.
-            this.service.adView.getIconView().setVisibility(8);
+            // A missing icon collapses instead of leaving a gap.
+            this.service.adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) this.service.adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            this.service.adView.getIconView().setVisibility(0);
+            this.service.adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getCallToAction() == null) {
-            this.service.adView.getCallToActionView().setVisibility(4);
+            this.service.adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            this.service.adView.getCallToActionView().setVisibility(0);
+            this.service.adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) this.service.adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Called last, after every asset view has been set and filled.

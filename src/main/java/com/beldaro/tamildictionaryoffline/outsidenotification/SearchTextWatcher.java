@@ -7,7 +7,6 @@ import android.view.View;
 import com.beldaro.tamildictionaryoffline.R;
 import com.beldaro.tamildictionaryoffline.adapters.HistoryAdapter;
 import com.beldaro.tamildictionaryoffline.adapters.WordListAdapter;
-import com.beldaro.tamildictionaryoffline.data.ListModel;
 
 class SearchTextWatcher implements TextWatcher {
     final FloatingViewService service;
@@ -30,7 +29,7 @@ class SearchTextWatcher implements TextWatcher {
         // re-searched each time.
         String query = this.service.searchInput.getText().toString();
         int length = query.length();
-        this.service.wordCache.clear();
+        this.service.suggestions.clear();
         // 500: searching from the "from" language, 501: searching the other direction
         if (this.service.fromText.getText().toString().equals(this.service.getResources().getString(R.string.from)) && this.service.toText.getText().toString().equals(FloatingViewService.getToLanguage())) {
             this.service.searchMode = 500;
@@ -39,7 +38,6 @@ class SearchTextWatcher implements TextWatcher {
         }
         if (length >= 1) {
             this.service.searchListView.setVisibility(View.VISIBLE);
-            this.service.searchBoxCancel.setVisibility(View.VISIBLE);
             this.service.searchBoxCancel.setVisibility(View.VISIBLE);
             this.service.historyLayout.setVisibility(View.GONE);
         } else {
@@ -59,25 +57,25 @@ class SearchTextWatcher implements TextWatcher {
         int index;
         if (this.service.fromText.getText().toString().equals(this.service.getResources().getString(R.string.from)) && this.service.toText.getText().toString().equals(FloatingViewService.getToLanguage())) {
             for (index = 0; index < this.service.allWords.size(); index++) {
-                candidate = ((ListModel) this.service.allWords.get(index)).getEnglish();
+                candidate = this.service.allWords.get(index).getEnglish();
                 // Case-insensitive prefix match: "ca" finds "Cat" and "cab" but not "c". The
                 // length check keeps substring in range. An empty query matches every word.
                 if (length <= candidate.length() && query.equalsIgnoreCase(candidate.substring(0, length))) {
-                    this.service.wordCache.add(this.service.allWords.get(index));
+                    this.service.suggestions.add(this.service.allWords.get(index));
                 }
             }
-            this.service.adapter = new WordListAdapter(this.service.getApplicationContext(), this.service.wordCache, 500);
+            this.service.adapter = new WordListAdapter(this.service.getApplicationContext(), this.service.suggestions, 500);
         } else if (this.service.fromText.getText().toString().equals(FloatingViewService.getToLanguage()) && this.service.toText.getText().toString().equals(this.service.getResources().getString(R.string.from))) {
-            this.service.wordCache.clear();
+            this.service.suggestions.clear();
             for (index = 0; index < this.service.allWords.size(); index++) {
-                candidate = ((ListModel) this.service.allWords.get(index)).getHindi();
+                candidate = this.service.allWords.get(index).getHindi();
                 if (length <= candidate.length() && query.equalsIgnoreCase(candidate.substring(0, length))) {
-                    this.service.wordCache.add(this.service.allWords.get(index));
+                    this.service.suggestions.add(this.service.allWords.get(index));
                 }
             }
-            this.service.adapter = new WordListAdapter(this.service.getApplicationContext(), this.service.wordCache, 501);
+            this.service.adapter = new WordListAdapter(this.service.getApplicationContext(), this.service.suggestions, 501);
         } else {
-            // When the labels match neither pair, the adapter is kept but wordCache has already
+            // When the labels match neither pair, the adapter is kept but suggestions has already
             // been cleared.
             return;
         }

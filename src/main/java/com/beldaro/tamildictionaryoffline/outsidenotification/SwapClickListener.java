@@ -45,10 +45,10 @@ class SwapClickListener implements View.OnClickListener {
         Log.d("TO_TEXTVIEW", "onClick: x co   " + toX);
         Log.d("TO_TEXTVIEW", "onClick: y co   " + toY);
         // Animate the two language labels into each other's position, then swap the references
-        ObjectAnimator duration = ObjectAnimator.ofFloat(this.service.fromText, "x", new float[]{(float) toX}).setDuration(400);
-        duration.start();
-        duration = ObjectAnimator.ofFloat(this.service.toText, "x", new float[]{(float) fromX}).setDuration(400);
-        duration.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.service.fromText, "x", new float[]{toX}).setDuration(400);
+        animator.start();
+        animator = ObjectAnimator.ofFloat(this.service.toText, "x", new float[]{fromX}).setDuration(400);
+        animator.start();
         // References swap at once while the animation runs. From here on, fromText and toText name
         // the labels by role, which decides searchMode.
         TextView textView = this.service.fromText;

@@ -3,8 +3,6 @@ package com.beldaro.tamildictionaryoffline.outsidenotification;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.beldaro.tamildictionaryoffline.data.ListModel;
-
 class WordItemClickListener implements AdapterView.OnItemClickListener {
     final FloatingViewService service;
 
@@ -14,8 +12,8 @@ class WordItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Position indexes wordCache, so the list must be showing the adapter built from
-        // wordCache.
-        this.service.showWord((ListModel) this.service.wordCache.get(position));
+        // Position indexes suggestions, so the list must be showing the adapter built from
+        // suggestions.
+        this.service.showWord(this.service.suggestions.get(position));
     }
 }

@@ -14,23 +14,23 @@ import java.util.List;
  * Handles the remote word-details reply for query. A non-null list is cached under the lowercased
  * query, so showWord's containsWord check skips the network next time.
  */
-class WordListCallback implements retrofit2.Callback<List<WordDetails>> {
+class WordDetailsCallback implements retrofit2.Callback<List<WordDetails>> {
     final String query;
     final FloatingViewService service;
 
-    WordListCallback(FloatingViewService service, String query) {
+    WordDetailsCallback(FloatingViewService service, String query) {
         this.service = service;
         this.query = query;
     }
 
     @Override
     public void onResponse(retrofit2.Call<List<WordDetails>> call, Response<List<WordDetails>> response) {
-        service.wordSuggestions = response.body();
+        service.wordDetailsList = response.body();
         service.progress_bar.setVisibility(View.GONE);
         // A null list leaves the details hidden, as fetchWordDetails left them.
-        if (service.wordSuggestions != null) {
-            service.dictionaryDb.insertWord(service.wordSuggestions, query.toLowerCase());
-            ResultAdapter resultAdapter = new ResultAdapter(service, service.wordSuggestions, query);
+        if (service.wordDetailsList != null) {
+            service.dictionaryDb.insertWord(service.wordDetailsList, query.toLowerCase());
+            ResultAdapter resultAdapter = new ResultAdapter(service, service.wordDetailsList, query);
             resultAdapter.setSelectionMode(1);
             resultAdapter.toggleGroup(0, false);
             service.detailsRecycler.setLayoutManager(new LinearLayoutManager(service));
